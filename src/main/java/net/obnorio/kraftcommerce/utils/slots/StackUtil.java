@@ -1,0 +1,10 @@
+package net.obnorio.kraftcommerce.utils.slots;
+
+import net.minecraft.world.item.Item;
+import net.obnorio.kraftcommerce.item.custom.CoinItem;
+
+public class StackUtil {
+    public static boolean is99(Item item) {
+        return item.m_5456_() instanceof CoinItem;
+    }
+}
