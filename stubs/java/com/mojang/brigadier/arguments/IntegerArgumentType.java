@@ -1,0 +1,24 @@
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+// Stand-in for brigadier's IntegerArgumentType (not the real class): an integer with a minimum.
+public class IntegerArgumentType implements ArgumentType<Integer> {
+    private final int min;
+
+    private IntegerArgumentType(int min) { this.min = min; }
+
+    public static IntegerArgumentType integer(int min) { return new IntegerArgumentType(min); }
+
+    public static int getInteger(CommandContext<?> context, String name) { return context.getArgument(name, Integer.class); }
+
+    @Override
+    public Integer parse(StringReader reader) throws CommandSyntaxException {
+        int start = reader.getCursor();
+        int value = reader.readInt();
+        if (value < min) throw reader.error("Integer must not be less than " + min + ", found " + value, start);
+        return value;
+    }
+}

@@ -1,0 +1,12 @@
+package mezz.jei.api;
+
+// Stand-in for JEI's IModPlugin (not the real class): a mod's JEI plugin.
+import mezz.jei.api.registration.IGuiHandlerRegistration;
+import net.minecraft.resources.ResourceLocation;
+
+public interface IModPlugin {
+    ResourceLocation getPluginUid();
+
+    default void registerGuiHandlers(IGuiHandlerRegistration registration) {
+    }
+}

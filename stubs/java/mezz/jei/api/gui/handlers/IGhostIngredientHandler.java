@@ -1,0 +1,20 @@
+package mezz.jei.api.gui.handlers;
+
+// Stand-in for JEI's IGhostIngredientHandler (not the real class): drop targets for ingredients dragged from JEI.
+import java.util.List;
+
+import mezz.jei.api.ingredients.ITypedIngredient;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.renderer.Rect2i;
+
+public interface IGhostIngredientHandler<T extends Screen> {
+    <I> List<Target<I>> getTargetsTyped(T screen, ITypedIngredient<I> ingredient, boolean doStart);
+
+    void onComplete();
+
+    interface Target<I> {
+        Rect2i getArea();
+
+        void accept(I ingredient);
+    }
+}

@@ -1,0 +1,14 @@
+package net.minecraft.client.gui;
+
+// Stand-in for Minecraft's Font (not the real class): measures text as 6 pixels a character, draws nothing.
+import net.minecraft.network.chat.Component;
+
+public class Font {
+    public int m_92852_(Component text) {
+        return m_92895_(text.getString());
+    }
+
+    public int m_92895_(String text) {
+        return text.length() * 6;
+    }
+}

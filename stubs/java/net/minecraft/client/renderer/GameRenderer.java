@@ -1,0 +1,10 @@
+package net.minecraft.client.renderer;
+
+// Stand-in for Minecraft's GameRenderer (not the real class): only the shader getter screens pass to RenderSystem.
+public class GameRenderer {
+    private static final ShaderInstance POSITION_TEX = new ShaderInstance();
+
+    public static ShaderInstance m_172817_() {
+        return POSITION_TEX;
+    }
+}

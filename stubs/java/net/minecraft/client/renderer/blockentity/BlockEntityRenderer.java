@@ -1,0 +1,10 @@
+package net.minecraft.client.renderer.blockentity;
+
+// Stand-in for Minecraft's BlockEntityRenderer (not the real class): renders one block entity.
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public interface BlockEntityRenderer<T extends BlockEntity> {
+    void m_6922_(T blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light, int overlay);
+}

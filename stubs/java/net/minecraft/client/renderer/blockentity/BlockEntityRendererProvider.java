@@ -1,0 +1,11 @@
+package net.minecraft.client.renderer.blockentity;
+
+// Stand-in for Minecraft's BlockEntityRendererProvider (not the real class): builds a renderer.
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public interface BlockEntityRendererProvider<T extends BlockEntity> {
+    BlockEntityRenderer<T> create(Context context);
+
+    class Context {
+    }
+}

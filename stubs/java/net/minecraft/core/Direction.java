@@ -1,0 +1,35 @@
+package net.minecraft.core;
+
+// Stand-in for Minecraft's Direction (not the real class): the six block faces with their steps.
+public enum Direction {
+    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+
+    private final int dx, dy, dz;
+
+    Direction(int dx, int dy, int dz) {
+        this.dx = dx;
+        this.dy = dy;
+        this.dz = dz;
+    }
+
+    public int m_122429_() { return dx; }
+    public int m_122430_() { return dy; }
+    public int m_122431_() { return dz; }
+
+    public Direction m_122424_() {
+        return switch (this) {
+            case DOWN -> UP;
+            case UP -> DOWN;
+            case NORTH -> SOUTH;
+            case SOUTH -> NORTH;
+            case WEST -> EAST;
+            case EAST -> WEST;
+        };
+    }
+
+    // fromYRot: the horizontal direction an entity with this yaw faces (0 = south, 90 = west).
+    public static Direction m_122364_(double yaw) {
+        int quarter = Math.floorMod((int) Math.floor(yaw / 90.0 + 0.5), 4);
+        return new Direction[] {SOUTH, WEST, NORTH, EAST}[quarter];
+    }
+}

@@ -1,0 +1,23 @@
+package net.minecraft.network.chat;
+
+// Stand-in for Minecraft's ClickEvent (not the real class): what clicking a piece of chat does.
+public class ClickEvent {
+    private final Action action;
+    private final String value;
+
+    public ClickEvent(Action action, String value) {
+        this.action = action;
+        this.value = value;
+    }
+
+    public Action getAction() { return action; }
+
+    public String getValue() { return value; }
+
+    @Override
+    public String toString() { return "ClickEvent{" + action + ", " + value + "}"; }
+
+    public enum Action {
+        OPEN_URL, OPEN_FILE, RUN_COMMAND, SUGGEST_COMMAND, CHANGE_PAGE, COPY_TO_CLIPBOARD
+    }
+}

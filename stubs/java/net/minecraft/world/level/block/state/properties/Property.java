@@ -1,0 +1,24 @@
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.Collection;
+import java.util.List;
+
+// Stand-in for Minecraft's Property (not the real class): a named block-state property with its possible values.
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+    private final List<T> values;
+
+    protected Property(String name, List<T> values) {
+        this.name = name;
+        this.values = List.copyOf(values);
+    }
+
+    public Collection<T> m_6908_() {
+        return values;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,9 @@
+package net.minecraft.world.level.storage.loot.predicates;
+
+import net.minecraft.util.RandomSource;
+
+// Stand-in for Minecraft's LootItemCondition (not the real class): decides whether a loot pool rolls.
+public interface LootItemCondition {
+
+    boolean test(RandomSource random);
+}

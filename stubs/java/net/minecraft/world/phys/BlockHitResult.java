@@ -1,0 +1,23 @@
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+// Stand-in for Minecraft's BlockHitResult (not the real class): the block and face a player clicked.
+public class BlockHitResult {
+    private final BlockPos pos;
+    private final Direction direction;
+
+    public BlockHitResult(BlockPos pos, Direction direction) {
+        this.pos = pos;
+        this.direction = direction;
+    }
+
+    public BlockPos m_82425_() {
+        return pos;
+    }
+
+    public Direction m_82434_() {
+        return direction;
+    }
+}

@@ -1,0 +1,12 @@
+package net.minecraftforge.client.gui.overlay;
+
+// Stand-in for Forge's ForgeGui (not the real class): the HUD that overlays draw on.
+import net.minecraft.client.Minecraft;
+
+public class ForgeGui {
+    private final Minecraft minecraft;
+
+    public ForgeGui(Minecraft minecraft) {
+        this.minecraft = minecraft;
+    }
+}

@@ -1,0 +1,9 @@
+package net.minecraftforge.client.gui.overlay;
+
+// Stand-in for Forge's IGuiOverlay (not the real class): one HUD layer.
+import net.minecraft.client.gui.GuiGraphics;
+
+@FunctionalInterface
+public interface IGuiOverlay {
+    void render(ForgeGui gui, GuiGraphics graphics, float partialTick, int width, int height);
+}

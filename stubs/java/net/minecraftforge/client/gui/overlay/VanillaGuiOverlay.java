@@ -1,0 +1,18 @@
+package net.minecraftforge.client.gui.overlay;
+
+// Stand-in for Forge's VanillaGuiOverlay (not the real class): the game's own HUD layers, by id (no drawing).
+import net.minecraft.resources.ResourceLocation;
+
+public enum VanillaGuiOverlay {
+    HOTBAR("hotbar");
+
+    private final ResourceLocation id;
+
+    VanillaGuiOverlay(String path) {
+        this.id = new ResourceLocation("minecraft", path);
+    }
+
+    public ResourceLocation id() {
+        return id;
+    }
+}

@@ -1,0 +1,94 @@
+package net.minecraftforge.common;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+// Stand-in for Forge's ForgeConfigSpec (not the real class): named values that, once the loader has loaded the
+// spec (there is no config file), hold their defaults until set.
+public class ForgeConfigSpec {
+    private final List<ConfigValue<?>> values;
+    private boolean loaded;
+
+    private ForgeConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
+
+    // Plain: done by the loader's config step.
+    public void load() { loaded = true; }
+
+    // Plain: the value at a dotted path ("Section.key"), or null.
+    public ConfigValue<?> find(String path) {
+        return values.stream().filter(v -> v.path.equals(path)).findFirst().orElse(null);
+    }
+
+    public static class Builder {
+        private final List<String> sections = new ArrayList<>();
+        private final List<ConfigValue<?>> values = new ArrayList<>();
+
+        public Builder push(String section) { sections.add(section); return this; }
+
+        public Builder pop() { sections.remove(sections.size() - 1); return this; }
+
+        public Builder comment(String comment) { return this; }
+
+        private <V extends ConfigValue<?>> V add(V value, String name) {
+            value.path = sections.isEmpty() ? name : String.join(".", sections) + "." + name;
+            values.add(value);
+            return value;
+        }
+
+        public BooleanValue define(String name, boolean defaultValue) { return add(new BooleanValue(defaultValue), name); }
+
+        public IntValue defineInRange(String name, int defaultValue, int min, int max) {
+            return add(new IntValue(defaultValue, min, max), name);
+        }
+
+        public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
+            return add(new DoubleValue(defaultValue, min, max), name);
+        }
+
+        public ForgeConfigSpec build() {
+            ForgeConfigSpec spec = new ForgeConfigSpec(List.copyOf(values));
+            values.forEach(v -> v.spec = spec);
+            return spec;
+        }
+    }
+
+    public static class ConfigValue<T> implements Supplier<T> {
+        private final Predicate<T> valid;
+        private T value;
+        ForgeConfigSpec spec;
+        String path;
+
+        ConfigValue(T defaultValue, Predicate<T> valid) {
+            this.value = defaultValue;
+            this.valid = valid;
+        }
+
+        public String getPath() { return path; }
+
+        // As in the game, reading before the config is loaded is an error.
+        @Override
+        public T get() {
+            if (spec == null || !spec.loaded) throw new IllegalStateException("Config not loaded yet: " + path);
+            return value;
+        }
+
+        public void set(T value) {
+            if (!valid.test(value)) throw new IllegalArgumentException(path + " out of range: " + value);
+            this.value = value;
+        }
+    }
+
+    public static class BooleanValue extends ConfigValue<Boolean> {
+        BooleanValue(boolean defaultValue) { super(defaultValue, v -> v != null); }
+    }
+
+    public static class IntValue extends ConfigValue<Integer> {
+        IntValue(int defaultValue, int min, int max) { super(defaultValue, v -> v >= min && v <= max); }
+    }
+
+    public static class DoubleValue extends ConfigValue<Double> {
+        DoubleValue(double defaultValue, double min, double max) { super(defaultValue, v -> v >= min && v <= max); }
+    }
+}

@@ -1,0 +1,14 @@
+package net.minecraftforge.fml.common;
+
+// Stand-in for Forge's Mod (not the real class): marks a mod's main class; EventBusSubscriber marks classes
+// whose static @SubscribeEvent methods the loader registers on a bus.
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME) public @interface Mod {
+    String value();
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+    @interface EventBusSubscriber {
+        String modid() default "";
+        Bus bus() default Bus.FORGE;
+        net.minecraftforge.api.distmarker.Dist[] value() default {net.minecraftforge.api.distmarker.Dist.CLIENT, net.minecraftforge.api.distmarker.Dist.DEDICATED_SERVER};
+        enum Bus { FORGE, MOD }
+    }
+}
