@@ -1,11 +1,10 @@
 package net.obnorio.kraftcommerce;
 
+import static net.obnorio.kraftcommerce.TestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import host.Host;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.obnorio.kraftcommerce.capability.PlayerWallet;
 import net.obnorio.kraftcommerce.utils.ClientWalletData;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -20,15 +19,6 @@ class CommandsTest {
         host = Host.boot("Alice", "Bob");
         alice = host.player("Alice");
         bob = host.player("Bob");
-    }
-
-    static int balance(ServerPlayer player) {
-        return player.getCapability(PlayerWallet.Provider.WALLET_CAP).resolve().get().getBalance();
-    }
-
-    static String last(ServerPlayer player) {
-        Component message = player.messages.get(player.messages.size() - 1);
-        return message.getString();
     }
 
     @Test
