@@ -36,6 +36,7 @@ public abstract class LivingEntity extends Entity {
         if (removed) return;
         removed = true;
         if (level == null || level.f_46443_) return;
+        level.entities.remove(this);
         List<ItemEntity> drops = new ArrayList<>();
         for (ItemStack stack : vanillaDrops()) drops.add(new ItemEntity(level, m_20185_(), m_20186_(), m_20189_(), stack));
         if (MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, drops))) return;
