@@ -2,7 +2,6 @@ package net.minecraftforge.common;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 // Stand-in for Forge's ForgeConfigSpec (not the real class): named values that, once the loader has loaded the
@@ -40,11 +39,11 @@ public class ForgeConfigSpec {
         public BooleanValue define(String name, boolean defaultValue) { return add(new BooleanValue(defaultValue), name); }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            return add(new IntValue(defaultValue, min, max), name);
+            return add(new IntValue(defaultValue), name);
         }
 
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
-            return add(new DoubleValue(defaultValue, min, max), name);
+            return add(new DoubleValue(defaultValue), name);
         }
 
         public ForgeConfigSpec build() {
@@ -55,14 +54,12 @@ public class ForgeConfigSpec {
     }
 
     public static class ConfigValue<T> implements Supplier<T> {
-        private final Predicate<T> valid;
         private T value;
         ForgeConfigSpec spec;
         String path;
 
-        ConfigValue(T defaultValue, Predicate<T> valid) {
+        ConfigValue(T defaultValue) {
             this.value = defaultValue;
-            this.valid = valid;
         }
 
         public String getPath() { return path; }
@@ -75,20 +72,19 @@ public class ForgeConfigSpec {
         }
 
         public void set(T value) {
-            if (!valid.test(value)) throw new IllegalArgumentException(path + " out of range: " + value);
             this.value = value;
         }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(boolean defaultValue) { super(defaultValue, v -> v != null); }
+        BooleanValue(boolean defaultValue) { super(defaultValue); }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(int defaultValue, int min, int max) { super(defaultValue, v -> v >= min && v <= max); }
+        IntValue(int defaultValue) { super(defaultValue); }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(double defaultValue, double min, double max) { super(defaultValue, v -> v >= min && v <= max); }
+        DoubleValue(double defaultValue) { super(defaultValue); }
     }
 }

@@ -1,6 +1,8 @@
 package net.obnorio.kraftcommerce;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.SimpleChannel;
 import net.obnorio.kraftcommerce.capability.PlayerWallet;
 
 // Reads of a player's state shared by the tests.
@@ -16,5 +18,9 @@ public class TestSupport {
     // The text of the last message the player received.
     public static String last(ServerPlayer player) {
         return player.messages.get(player.messages.size() - 1).getString();
+    }
+
+    public static SimpleChannel channel() {
+        return NetworkRegistry.channel("kraftcommerce:messages");
     }
 }

@@ -35,12 +35,13 @@ public class ServerGamePacketListenerImpl {
         if (f_9751_ > 0) f_9751_--;
     }
 
+    // A creative client sets an inventory-menu slot (1-45) or throws the stack (slot < 0); the game takes at most 64.
     public void handleSetCreativeModeSlot(ServerboundSetCreativeModeSlotPacket packet) {
         PacketUtils.m_131359_(packet, this, f_9743_.m_284548_());
         if (!f_9743_.f_8941_.m_9295_()) return;
         int slot = packet.m_134561_();
         ItemStack stack = packet.m_134564_();
-        boolean fits = stack.m_41619_() || stack.m_41613_() <= stack.m_41741_();
+        boolean fits = stack.m_41619_() || stack.m_41613_() <= 64;
         if (slot >= 1 && slot <= 45 && fits) {
             f_9743_.f_36095_.m_38853_(slot).m_269060_(stack);
             f_9743_.f_36095_.m_38946_();

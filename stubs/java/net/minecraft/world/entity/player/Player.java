@@ -36,6 +36,13 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
         f_36093_.m_6836_(hand == InteractionHand.MAIN_HAND ? f_36093_.f_35977_ : 40, stack);
     }
 
+    // Plain: the player uses the item in that hand (right-click in the air); the stack use returns goes back in the hand.
+    public net.minecraft.world.InteractionResult useItem(InteractionHand hand) {
+        net.minecraft.world.InteractionResultHolder<ItemStack> result = m_21120_(hand).m_41720_().m_7203_(level, this, hand);
+        m_21008_(hand, result.m_19095_().m_41619_() ? ItemStack.f_41583_ : result.m_19095_());
+        return result.m_19089_();
+    }
+
     // Drops the stack at the player's feet as an item in the level.
     public ItemEntity m_36176_(ItemStack stack, boolean thrownByPlayer) {
         if (stack.m_41619_()) return null;
@@ -45,6 +52,11 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
     }
 
     public void m_5661_(Component message, boolean actionBar) { }
+
+    // Plain: a right-click on another entity with this hand (Forge posts EntityInteractSpecific for it).
+    public void interactOn(net.minecraft.world.entity.Entity target, InteractionHand hand) {
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerInteractEvent.EntityInteractSpecific(this, hand, target));
+    }
 
     public void m_6915_() {
         f_36096_ = f_36095_;
