@@ -41,7 +41,8 @@ public class JeiRuntime implements IGuiHandlerRegistration {
                 try (Stream<Path> files = Files.walk(root)) {
                     for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
                         String name = root.relativize(file).toString().replace('\\', '/').replace('/', '.').replace(".class", "");
-                        if (name.endsWith("-info")) continue;
+                        // As JEI reads the annotation from the scan data: only classes carrying it are loaded (mixins may not be).
+                        if (name.endsWith("-info") || !new String(Files.readAllBytes(file), "ISO-8859-1").contains("Lmezz/jei/api/JeiPlugin;")) continue;
                         Class<?> c = Class.forName(name, false, loader);
                         if (c.isAnnotationPresent(JeiPlugin.class)) runtime.plugins.add((IModPlugin) c.getDeclaredConstructor().newInstance());
                     }

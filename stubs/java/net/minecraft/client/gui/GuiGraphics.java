@@ -1,6 +1,6 @@
 package net.minecraft.client.gui;
 
-// Stand-in for Minecraft's GuiGraphics (not the real class): draws nothing but keeps the strings, items and
+// Stand-in for Minecraft's GuiGraphics (not the real class): draws nothing but keeps the strings, items, texture parts and
 // tooltips drawn, in order, so a run can read what a screen or the HUD shows.
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +16,9 @@ public class GuiGraphics {
     public final List<Text> texts = new ArrayList<>();
     public final List<Item> items = new ArrayList<>();
     public final List<List<Component>> tooltips = new ArrayList<>();
+    // The texture parts drawn by m_280218_ (where, and from which u, v).
+    public record Blit(ResourceLocation texture, int x, int y, int u, int v) {}
+    public final List<Blit> blits = new ArrayList<>();
 
     // The plain text of every string drawn.
     public List<String> strings() {
@@ -45,6 +48,7 @@ public class GuiGraphics {
     }
 
     public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
+        blits.add(new Blit(texture, x, y, u, v));
     }
 
     public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {

@@ -55,6 +55,14 @@ public class EditBox extends AbstractWidget {
         return true;
     }
 
+    // Backspace (259) deletes the last character while the box is editable.
+    @Override
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        if (!editable || keyCode != 259 || value.isEmpty()) return false;
+        value = value.substring(0, value.length() - 1);
+        return true;
+    }
+
     @Override
     public void onClick(double mouseX, double mouseY) {
         focused = true;
