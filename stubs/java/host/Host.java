@@ -1,3 +1,6 @@
+// The host's part of the stand-in (not Minecraft's code): boots the game as the launcher does. It loads the
+// mod once per JVM, starts a fresh integrated server, joins the named players (the first is the local player,
+// with the client) and runs their chat commands.
 package host;
 
 import net.minecraft.client.Minecraft;
@@ -5,9 +8,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.fml.ModLoader;
 
-// The host's part of the stand-in (not Minecraft's code): boots the game as the launcher does. It loads the
-// mod once per JVM, starts a fresh integrated server, joins the named players (the first is the local player,
-// with the client) and runs their chat commands.
 public class Host {
     private static boolean loaded;
 

@@ -1,3 +1,6 @@
+// The host's launcher (not Minecraft's code): boots the host with the players named on the command line (the
+// first is the local player), ticks the server, runs each line of standard input as the local player's chat
+// command and prints every message each player receives as "Name: text".
 package host;
 
 import java.io.BufferedReader;
@@ -9,9 +12,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
-// The host's launcher (not Minecraft's code): boots the host with the players named on the command line (the
-// first is the local player), ticks the server, runs each line of standard input as the local player's chat
-// command and prints every message each player receives as "Name: text".
 public class Launcher {
     public static void main(String[] args) throws Exception {
         Host host = Host.boot(args.length > 0 ? args : new String[] {"Alice"});

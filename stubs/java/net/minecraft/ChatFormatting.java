@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's ChatFormatting (not the real class): the chat colours (with their RGB) and styles.
 package net.minecraft;
 
-// Stand-in for Minecraft's ChatFormatting (not the real class): the chat colours (with their RGB) and styles.
 public enum ChatFormatting {
     BLACK('0', 0x000000), DARK_BLUE('1', 0x0000AA), DARK_GREEN('2', 0x00AA00), DARK_AQUA('3', 0x00AAAA),
     DARK_RED('4', 0xAA0000), DARK_PURPLE('5', 0xAA00AA), GOLD('6', 0xFFAA00), GRAY('7', 0xAAAAAA),
@@ -16,8 +16,6 @@ public enum ChatFormatting {
         this.code = code;
         this.color = color;
     }
-
-    public boolean m_126664_() { return this != RESET && color == null; }
 
     public boolean m_126665_() { return color != null; }
 

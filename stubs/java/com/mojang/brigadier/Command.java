@@ -1,9 +1,9 @@
+// Stand-in for brigadier's Command (not the real class): what a command node runs.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-// Stand-in for brigadier's Command (not the real class): what a command node runs.
 @FunctionalInterface
 public interface Command<S> {
     int run(CommandContext<S> context) throws CommandSyntaxException;

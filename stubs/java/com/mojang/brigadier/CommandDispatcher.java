@@ -1,3 +1,5 @@
+// Stand-in for brigadier's CommandDispatcher (not the real class): the command tree; a line is parsed word by
+// word through the nodes the source may use, and the command of the node where it ends runs.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -7,8 +9,6 @@ import com.mojang.brigadier.tree.CommandNode;
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for brigadier's CommandDispatcher (not the real class): the command tree; a line is parsed word by
-// word through the nodes the source may use, and the command of the node where it ends runs.
 public class CommandDispatcher<S> {
     private final CommandNode<S> root = new CommandNode<>("", null, s -> true, null);
 
@@ -17,8 +17,6 @@ public class CommandDispatcher<S> {
         root.addChild(node);
         return node;
     }
-
-    public CommandNode<S> getRoot() { return root; }
 
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, Object> args = new HashMap<>();

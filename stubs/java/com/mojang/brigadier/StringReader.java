@@ -1,8 +1,8 @@
+// Stand-in for brigadier's StringReader (not the real class): a cursor over a command line.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-// Stand-in for brigadier's StringReader (not the real class): a cursor over a command line.
 public class StringReader {
     private final String string;
     private int cursor;

@@ -1,9 +1,9 @@
+// Stand-in for Minecraft's LogUtils (not the real class): an slf4j logger named after the calling class.
 package com.mojang.logging;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-// Stand-in for Minecraft's LogUtils (not the real class): an slf4j logger named after the calling class.
 public class LogUtils {
     public static Logger getLogger() {
         Class<?> caller = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass();

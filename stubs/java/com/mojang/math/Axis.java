@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's Axis (not the real class): rotations about the unit axes as JOML quaternions.
 package com.mojang.math;
 
-// Stand-in for Minecraft's Axis (not the real class): rotations about the unit axes as JOML quaternions.
 import org.joml.Quaternionf;
 import org.joml.Vector3f;
 

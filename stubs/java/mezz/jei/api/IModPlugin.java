@@ -1,6 +1,6 @@
+// Stand-in for JEI's IModPlugin (not the real class): a mod's JEI plugin.
 package mezz.jei.api;
 
-// Stand-in for JEI's IModPlugin (not the real class): a mod's JEI plugin.
 import mezz.jei.api.registration.IGuiHandlerRegistration;
 import net.minecraft.resources.ResourceLocation;
 

@@ -1,6 +1,6 @@
+// Stand-in for JEI's JeiPlugin (not the real class): marks a mod's IModPlugin class for JEI to find.
 package mezz.jei.api;
 
-// Stand-in for JEI's JeiPlugin (not the real class): marks a mod's IModPlugin class for JEI to find.
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's KeyMapping (not the real class): a named key with its GLFW key code.
 package net.minecraft.client;
 
-// Stand-in for Minecraft's KeyMapping (not the real class): a named key with its GLFW key code.
 public class KeyMapping {
     private final String name;
     private final int key;

@@ -1,7 +1,7 @@
-package net.minecraft.client;
-
 // Stand-in for Minecraft's Minecraft (not the real class): the one local client of the host: its player,
 // level, open screen, font, item renderer, menus opened by the server, HUD overlays and packet listener.
+package net.minecraft.client;
+
 import java.util.UUID;
 
 import net.minecraft.client.gui.Font;

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's Options (not the real class): only the inventory key binding (E).
 package net.minecraft.client;
 
-// Stand-in for Minecraft's Options (not the real class): only the inventory key binding (E).
 public class Options {
     public final KeyMapping f_92092_ = new KeyMapping("key.inventory", 69);
 }

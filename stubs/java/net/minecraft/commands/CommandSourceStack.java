@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's CommandSourceStack (not the real class): who runs a command (a player, or the
+// server itself), with its permission level; feedback goes to that player.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -5,13 +7,10 @@ import java.util.function.Supplier;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-// Stand-in for Minecraft's CommandSourceStack (not the real class): who runs a command (a player, or the
-// server itself), with its permission level; feedback goes to that player.
 public class CommandSourceStack {
     private static final Logger LOGGER = LoggerFactory.getLogger("Server");
     private final MinecraftServer server;
@@ -32,10 +31,6 @@ public class CommandSourceStack {
     public boolean m_6761_(int level) { return permission >= level; }
 
     public MinecraftServer m_81377_() { return server; }
-
-    public ServerLevel m_81372_() { return player != null ? player.m_284548_() : server.m_129783_(); }
-
-    public ServerPlayer m_230896_() { return player; }
 
     public ServerPlayer m_81375_() throws CommandSyntaxException {
         if (player == null) throw new CommandSyntaxException("A player is required to run this command here");

@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's Commands (not the real class): the server's command dispatcher; runs a line for a
+// source, and a line that does not parse (or fails) reaches the source as a red message.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -9,8 +11,6 @@ import net.minecraft.network.chat.Component;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-// Stand-in for Minecraft's Commands (not the real class): the server's command dispatcher; runs a line for a
-// source, and a line that does not parse (or fails) reaches the source as a red message.
 public class Commands {
     private static final Logger LOGGER = LoggerFactory.getLogger(Commands.class);
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's BlockPos (not the real class): an integer block position.
 package net.minecraft.core;
 
-// Stand-in for Minecraft's BlockPos (not the real class): an integer block position.
 public class BlockPos {
     private final int x, y, z;
 
@@ -17,7 +17,6 @@ public class BlockPos {
     public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
     public BlockPos m_121945_(Direction d) { return m_7918_(d.m_122429_(), d.m_122430_(), d.m_122431_()); }
     public BlockPos m_7494_() { return m_121945_(Direction.UP); }
-    public BlockPos m_7495_() { return m_121945_(Direction.DOWN); }
 
     @Override public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
     @Override public int hashCode() { return (y * 31 + z) * 31 + x; }

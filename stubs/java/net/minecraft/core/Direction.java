@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's Direction (not the real class): the six block faces with their steps.
 package net.minecraft.core;
 
-// Stand-in for Minecraft's Direction (not the real class): the six block faces with their steps.
 public enum Direction {
     DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's CompoundTag (not the real class): named NBT values in insertion order.
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
@@ -5,7 +6,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-// Stand-in for Minecraft's CompoundTag (not the real class): named NBT values in insertion order.
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
@@ -31,16 +31,11 @@ public class CompoundTag implements Tag {
         return type == 99 && t >= 1 && t <= 6;
     }
 
-    public byte m_128435_(String key) { return Tag.typeOf(values.get(key)); }
-    public void m_128473_(String key) { values.remove(key); }
-
     public Tag m_128423_(String key) { return values.get(key) instanceof Tag t ? t : null; }
     public Tag m_128365_(String key, Tag tag) { values.put(key, tag); return tag; }
 
     public void m_128405_(String key, int v) { values.put(key, v); }
     public int m_128451_(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
-    public void m_128356_(String key, long v) { values.put(key, v); }
-    public long m_128454_(String key) { return values.get(key) instanceof Number n ? n.longValue() : 0L; }
     public void m_128359_(String key, String v) { values.put(key, v); }
     public String m_128461_(String key) { return values.get(key) instanceof String s ? s : ""; }
     public void m_128379_(String key, boolean v) { values.put(key, v); }

@@ -1,8 +1,8 @@
+// Stand-in for Minecraft's ListTag (not the real class): an ordered list of NBT nodes.
 package net.minecraft.nbt;
 
 import java.util.ArrayList;
 
-// Stand-in for Minecraft's ListTag (not the real class): an ordered list of NBT nodes.
 public class ListTag extends ArrayList<Tag> implements Tag {
     public byte m_7060_() { return 9; }
 

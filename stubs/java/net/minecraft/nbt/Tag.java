@@ -1,7 +1,7 @@
-package net.minecraft.nbt;
-
 // Stand-in for Minecraft's Tag (not the real class): a node of NBT data (CompoundTag or ListTag);
 // plain values (int, String, boolean, long, UUID) are kept as Java objects inside them.
+package net.minecraft.nbt;
+
 public interface Tag {
 
     byte m_7060_();

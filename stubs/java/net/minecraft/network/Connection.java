@@ -1,11 +1,11 @@
+// Stand-in for Minecraft's Connection (not the real class): a player's link to the server. The local client's
+// connection delivers to the client; any other keeps what was sent to it in "received" for a run to read.
 package net.minecraft.network;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-// Stand-in for Minecraft's Connection (not the real class): a player's link to the server. The local client's
-// connection delivers to the client; any other keeps what was sent to it in "received" for a run to read.
 public class Connection {
     public boolean local;
     public final List<Object> received = Collections.synchronizedList(new ArrayList<>());

@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's FriendlyByteBuf (not the real class): reads and writes a netty ByteBuf, with the
+// game's helpers for block positions, item stacks and NBT.
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;
@@ -9,14 +11,10 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.world.item.ItemStack;
 
-// Stand-in for Minecraft's FriendlyByteBuf (not the real class): reads and writes a netty ByteBuf, with the
-// game's helpers for block positions, item stacks and NBT.
 public class FriendlyByteBuf {
     private final ByteBuf buf;
 
     public FriendlyByteBuf(ByteBuf buf) { this.buf = buf; }
-
-    public ByteBuf unwrap() { return buf; }
 
     public int readableBytes() { return buf.readableBytes(); }
 

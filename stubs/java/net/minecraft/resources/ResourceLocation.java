@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's ResourceLocation (not the real class): a "namespace:path" name.
 package net.minecraft.resources;
 
-// Stand-in for Minecraft's ResourceLocation (not the real class): a "namespace:path" name.
 public class ResourceLocation implements Comparable<ResourceLocation> {
     private final String namespace;
     private final String path;

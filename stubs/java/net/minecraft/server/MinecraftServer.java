@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's MinecraftServer (not the real class): the integrated server: one level, the player
+// list, the commands, the loot tables it loaded and a queue of tasks (any thread may add one) run each tick.
 package net.minecraft.server;
 
 import java.util.LinkedHashMap;
@@ -16,8 +18,6 @@ import net.minecraftforge.event.LootTableLoadEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 
-// Stand-in for Minecraft's MinecraftServer (not the real class): the integrated server: one level, the player
-// list, the commands, the loot tables it loaded and a queue of tasks (any thread may add one) run each tick.
 public class MinecraftServer {
     private static volatile MinecraftServer current;
 
@@ -54,8 +54,6 @@ public class MinecraftServer {
     public PlayerList m_6846_() { return playerList; }
 
     public boolean m_129792_() { return singleplayer; }
-
-    public Commands m_129892_() { return commands; }
 
     // Plain: a loaded loot table, by name.
     public LootTable lootTable(ResourceLocation name) { return lootTables.get(name); }

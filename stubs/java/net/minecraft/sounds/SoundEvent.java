@@ -1,14 +1,12 @@
+// Stand-in for Minecraft's SoundEvent (not the real class): a named sound (playing is a no-op).
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
-// Stand-in for Minecraft's SoundEvent (not the real class): a named sound (playing is a no-op).
 public class SoundEvent {
     private final ResourceLocation location;
 
     public SoundEvent(ResourceLocation location) { this.location = location; }
-
-    public ResourceLocation m_11660_() { return location; }
 
     @Override public String toString() { return location.toString(); }
 }

@@ -1,8 +1,8 @@
+// Stand-in for Minecraft's SoundEvents (not the real class): the sounds the project plays.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
-// Stand-in for Minecraft's SoundEvents (not the real class): the sounds the project plays.
 public class SoundEvents {
     public static final SoundEvent f_12509_ = sound("entity.villager.yes");
     public static final SoundEvent f_144242_ = sound("item.bundle.drop_contents");

@@ -1,8 +1,8 @@
+// Stand-in for Minecraft's RandomSource (not the real class): a random source backed by java.util.Random.
 package net.minecraft.util;
 
 import java.util.Random;
 
-// Stand-in for Minecraft's RandomSource (not the real class): a random source backed by java.util.Random.
 public interface RandomSource {
 
     int m_188503_(int bound);

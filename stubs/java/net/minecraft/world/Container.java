@@ -1,9 +1,9 @@
+// Stand-in for Minecraft's Container (not the real class): a fixed-size list of item slots.
 package net.minecraft.world;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-// Stand-in for Minecraft's Container (not the real class): a fixed-size list of item slots.
 public interface Container {
     int m_6643_();
 

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's InteractionResultHolder (not the real class): a result with an object (the stack).
 package net.minecraft.world;
 
-// Stand-in for Minecraft's InteractionResultHolder (not the real class): a result with an object (the stack).
 public class InteractionResultHolder<T> {
     private final InteractionResult result;
     private final T object;
@@ -14,7 +14,6 @@ public class InteractionResultHolder<T> {
     public T m_19095_() { return object; }
 
     public static <T> InteractionResultHolder<T> m_19090_(T object) { return new InteractionResultHolder<>(InteractionResult.SUCCESS, object); }
-    public static <T> InteractionResultHolder<T> m_19096_(T object) { return new InteractionResultHolder<>(InteractionResult.CONSUME, object); }
     public static <T> InteractionResultHolder<T> m_19098_(T object) { return new InteractionResultHolder<>(InteractionResult.PASS, object); }
     public static <T> InteractionResultHolder<T> m_19100_(T object) { return new InteractionResultHolder<>(InteractionResult.FAIL, object); }
 }

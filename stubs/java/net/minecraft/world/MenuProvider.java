@@ -1,9 +1,9 @@
+// Stand-in for Minecraft's MenuProvider (not the real class): a titled menu builder.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.inventory.MenuConstructor;
 
-// Stand-in for Minecraft's MenuProvider (not the real class): a titled menu builder.
 public interface MenuProvider extends MenuConstructor {
     Component m_5446_();
 }

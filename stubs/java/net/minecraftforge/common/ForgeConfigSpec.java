@@ -1,11 +1,11 @@
+// Stand-in for Forge's ForgeConfigSpec (not the real class): named values that, once the loader has loaded the
+// spec (there is no config file), hold their defaults until set.
 package net.minecraftforge.common;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-// Stand-in for Forge's ForgeConfigSpec (not the real class): named values that, once the loader has loaded the
-// spec (there is no config file), hold their defaults until set.
 public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values;
     private boolean loaded;

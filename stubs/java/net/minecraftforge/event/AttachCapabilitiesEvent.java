@@ -1,3 +1,4 @@
+// Stand-in for Forge's AttachCapabilitiesEvent (not the real class): lets listeners attach providers to a new object.
 package net.minecraftforge.event;
 
 import java.util.LinkedHashMap;
@@ -5,7 +6,6 @@ import java.util.Map;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 
-// Stand-in for Forge's AttachCapabilitiesEvent (not the real class): lets listeners attach providers to a new object.
 public class AttachCapabilitiesEvent<T> extends net.minecraftforge.eventbus.api.Event {
     private final Class<T> type;
     private final T object;

@@ -1,9 +1,9 @@
+// Stand-in for Forge's LootTableLoadEvent (not the real class): posted for each loot table the server loads.
 package net.minecraftforge.event;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.storage.loot.LootTable;
 
-// Stand-in for Forge's LootTableLoadEvent (not the real class): posted for each loot table the server loads.
 public class LootTableLoadEvent extends net.minecraftforge.eventbus.api.Event {
     private final ResourceLocation name;
     private LootTable table;
@@ -16,6 +16,4 @@ public class LootTableLoadEvent extends net.minecraftforge.eventbus.api.Event {
     public ResourceLocation getName() { return name; }
 
     public LootTable getTable() { return table; }
-
-    public void setTable(LootTable table) { this.table = table; }
 }

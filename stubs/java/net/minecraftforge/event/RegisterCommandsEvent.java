@@ -1,9 +1,9 @@
+// Stand-in for Forge's RegisterCommandsEvent (not the real class): carries the server's command dispatcher.
 package net.minecraftforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;
 import net.minecraft.commands.CommandSourceStack;
 
-// Stand-in for Forge's RegisterCommandsEvent (not the real class): carries the server's command dispatcher.
 public class RegisterCommandsEvent extends net.minecraftforge.eventbus.api.Event {
     private final CommandDispatcher<CommandSourceStack> dispatcher;
 

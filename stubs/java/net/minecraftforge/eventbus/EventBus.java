@@ -1,6 +1,6 @@
+// Stand-in for Forge's EventBus (not the real class): dispatches posted events to listeners by event type, subclasses included.
 package net.minecraftforge.eventbus;
 
-// Stand-in for Forge's EventBus (not the real class): dispatches posted events to listeners by event type, subclasses included.
 import java.lang.invoke.SerializedLambda;
 import java.lang.reflect.*;
 import java.util.List;

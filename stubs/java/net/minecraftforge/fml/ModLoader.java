@@ -1,3 +1,5 @@
+// Stand-in for Forge's mod loader (not the real class): finds the mods through META-INF/mods.toml and
+// loads them in Forge's order (HOST.md "Loading"). This host is a CLIENT.
 package net.minecraftforge.fml;
 
 import java.io.InputStream;
@@ -26,8 +28,6 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
-// Stand-in for Forge's mod loader (not the real class): finds the mods through META-INF/mods.toml and
-// loads them in Forge's order (HOST.md "Loading"). This host is a CLIENT.
 public class ModLoader {
     private static final Pattern MOD_ID = Pattern.compile("^\\s*modId\\s*=\\s*[\"']([^\"']+)[\"']");
     private static final Map<String, IEventBus> BUSES = new LinkedHashMap<>();

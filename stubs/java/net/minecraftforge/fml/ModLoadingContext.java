@@ -1,3 +1,4 @@
+// Stand-in for Forge's ModLoadingContext (not the real class): the mod being loaded; collects its configs.
 package net.minecraftforge.fml;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.List;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.config.ModConfig;
 
-// Stand-in for Forge's ModLoadingContext (not the real class): the mod being loaded; collects its configs.
 public class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
     private final List<ModConfig> configs = new ArrayList<>();

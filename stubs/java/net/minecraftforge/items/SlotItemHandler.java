@@ -14,8 +14,6 @@ public class SlotItemHandler extends net.minecraft.world.inventory.Slot {
         this.index = index;
     }
 
-    public IItemHandler getItemHandler() { return itemHandler; }
-
     public ItemStack m_7993_() { return itemHandler.getStackInSlot(index); }
 
     // Only a modifiable handler can be set directly (as in Forge).

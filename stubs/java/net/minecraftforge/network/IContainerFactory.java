@@ -1,10 +1,10 @@
+// Stand-in for Forge's IContainerFactory (not the real class): builds a client menu from the extra data the server sent.
 package net.minecraftforge.network;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
-// Stand-in for Forge's IContainerFactory (not the real class): builds a client menu from the extra data the server sent.
 public interface IContainerFactory<T extends AbstractContainerMenu> {
     T create(int windowId, Inventory inv, FriendlyByteBuf data);
 }

@@ -1,6 +1,6 @@
+// Stand-in for Forge's NetworkDirection (not the real class): which way a message travels.
 package net.minecraftforge.network;
 
-// Stand-in for Forge's NetworkDirection (not the real class): which way a message travels.
 public enum NetworkDirection {
     PLAY_TO_SERVER, PLAY_TO_CLIENT
 }

@@ -1,21 +1,17 @@
+// Stand-in for Forge's NetworkEvent (not the real class): holds the Context a message handler gets.
 package net.minecraftforge.network;
 
 import java.util.concurrent.CompletableFuture;
 import net.minecraft.server.level.ServerPlayer;
 
-// Stand-in for Forge's NetworkEvent (not the real class): holds the Context a message handler gets.
 public class NetworkEvent {
 
     public static class Context {
-        private final NetworkDirection direction;
         private final ServerPlayer sender;
 
         public Context(NetworkDirection direction, ServerPlayer sender) {
-            this.direction = direction;
             this.sender = sender;
         }
-
-        public NetworkDirection getDirection() { return direction; }
 
         // The player who sent a serverbound message; null on the client.
         public ServerPlayer getSender() { return sender; }

@@ -1,3 +1,4 @@
+// Stand-in for Forge's NetworkHooks (not the real class): opens a menu on the server and its screen on the client, with extra data.
 package net.minecraftforge.network;
 
 import java.util.function.Consumer;
@@ -6,7 +7,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
 
-// Stand-in for Forge's NetworkHooks (not the real class): opens a menu on the server and its screen on the client, with extra data.
 public class NetworkHooks {
     public static void openScreen(ServerPlayer player, MenuProvider provider) {
         player.openMenu(provider, null);

@@ -1,3 +1,4 @@
+// Stand-in for Forge's NetworkRegistry (not the real class): builds named message channels and keeps them by name.
 package net.minecraftforge.network;
 
 import java.util.HashMap;
@@ -7,7 +8,6 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.simple.SimpleChannel;
 
-// Stand-in for Forge's NetworkRegistry (not the real class): builds named message channels and keeps them by name.
 public class NetworkRegistry {
     private static final Map<String, SimpleChannel> CHANNELS = new HashMap<>();
 

@@ -1,3 +1,5 @@
+// Stand-in for Forge's DeferredRegister (not the real class): names and suppliers, built and registered in order
+// when the mod bus posts the registry's RegisterEvent.
 package net.minecraftforge.registries;
 
 import java.util.ArrayList;
@@ -6,8 +8,6 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
 
-// Stand-in for Forge's DeferredRegister (not the real class): names and suppliers, built and registered in order
-// when the mod bus posts the registry's RegisterEvent.
 public class DeferredRegister<T> {
     private final ForgeRegistry<T> registry;
     private final String modid;

@@ -1,3 +1,4 @@
+// Stand-in for Forge's ForgeRegistries (not the real class): the game registries the mod fills.
 package net.minecraftforge.registries;
 
 import net.minecraft.world.inventory.MenuType;
@@ -5,7 +6,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
-// Stand-in for Forge's ForgeRegistries (not the real class): the game registries the mod fills.
 public class ForgeRegistries {
     public static final ForgeRegistry<Block> BLOCKS = new ForgeRegistry<>("block");
     public static final ForgeRegistry<Item> ITEMS = new ForgeRegistry<>("item");

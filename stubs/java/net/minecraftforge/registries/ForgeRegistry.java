@@ -1,9 +1,9 @@
+// Stand-in for Forge's ForgeRegistry (not the real class): objects by name and names by object.
 package net.minecraftforge.registries;
 
 import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 
-// Stand-in for Forge's ForgeRegistry (not the real class): objects by name and names by object.
 public class ForgeRegistry<T> {
     private final String name;
     private final Map<String, T> byName = new LinkedHashMap<>();
@@ -20,6 +20,4 @@ public class ForgeRegistry<T> {
     public synchronized T getValue(ResourceLocation key) { return key == null ? null : byName.get(key.toString()); }
 
     public synchronized ResourceLocation getKey(T value) { return byValue.get(value); }
-
-    public synchronized Collection<T> getValues() { return List.copyOf(byName.values()); }
 }

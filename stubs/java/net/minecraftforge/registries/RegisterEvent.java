@@ -1,6 +1,6 @@
+// Stand-in for Forge's RegisterEvent (not the real class): posted on each mod bus once per registry, so DeferredRegisters fill it.
 package net.minecraftforge.registries;
 
-// Stand-in for Forge's RegisterEvent (not the real class): posted on each mod bus once per registry, so DeferredRegisters fill it.
 public class RegisterEvent extends net.minecraftforge.eventbus.api.Event {
     private final ForgeRegistry<?> registry;
 

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's RenderSystem (not the real class): rendering is a no-op here.
 package com.mojang.blaze3d.systems;
 
-// Stand-in for Minecraft's RenderSystem (not the real class): rendering is a no-op here.
 import java.util.function.Supplier;
 
 import net.minecraft.client.renderer.ShaderInstance;

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's PoseStack (not the real class): a stack of JOML matrices; nothing is drawn with it.
 package com.mojang.blaze3d.vertex;
 
-// Stand-in for Minecraft's PoseStack (not the real class): a stack of JOML matrices; nothing is drawn with it.
 import java.util.ArrayDeque;
 import java.util.Deque;
 

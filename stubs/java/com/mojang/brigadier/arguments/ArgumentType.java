@@ -1,9 +1,9 @@
+// Stand-in for brigadier's ArgumentType (not the real class): reads one argument's value.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-// Stand-in for brigadier's ArgumentType (not the real class): reads one argument's value.
 public interface ArgumentType<T> {
     T parse(StringReader reader) throws CommandSyntaxException;
 }

@@ -1,10 +1,10 @@
+// Stand-in for brigadier's IntegerArgumentType (not the real class): an integer with a minimum.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-// Stand-in for brigadier's IntegerArgumentType (not the real class): an integer with a minimum.
 public class IntegerArgumentType implements ArgumentType<Integer> {
     private final int min;
 

@@ -1,10 +1,10 @@
+// Stand-in for brigadier's StringArgumentType (not the real class): a quoted or plain string.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-// Stand-in for brigadier's StringArgumentType (not the real class): a quoted or plain string.
 public class StringArgumentType implements ArgumentType<String> {
     public static StringArgumentType string() { return new StringArgumentType(); }
 

@@ -1,3 +1,5 @@
+// Stand-in for brigadier's ArgumentBuilder (not the real class): builds a command node with children,
+// a requirement and a command.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
@@ -6,8 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-// Stand-in for brigadier's ArgumentBuilder (not the real class): builds a command node with children,
-// a requirement and a command.
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     protected final List<CommandNode<S>> children = new ArrayList<>();
     protected Predicate<S> requirement = s -> true;

@@ -1,8 +1,8 @@
+// Stand-in for brigadier's LiteralArgumentBuilder (not the real class): a node matched by one exact word.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.tree.CommandNode;
 
-// Stand-in for brigadier's LiteralArgumentBuilder (not the real class): a node matched by one exact word.
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
     private final String literal;
 

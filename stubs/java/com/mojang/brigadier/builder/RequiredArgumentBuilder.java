@@ -1,9 +1,9 @@
+// Stand-in for brigadier's RequiredArgumentBuilder (not the real class): a node that reads a typed argument.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.tree.CommandNode;
 
-// Stand-in for brigadier's RequiredArgumentBuilder (not the real class): a node that reads a typed argument.
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
     private final String name;
     private final ArgumentType<T> type;

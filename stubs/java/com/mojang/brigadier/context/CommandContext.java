@@ -1,22 +1,18 @@
+// Stand-in for brigadier's CommandContext (not the real class): the source and the parsed arguments of a command.
 package com.mojang.brigadier.context;
 
 import java.util.Map;
 
-// Stand-in for brigadier's CommandContext (not the real class): the source and the parsed arguments of a command.
 public class CommandContext<S> {
     private final S source;
-    private final String input;
     private final Map<String, Object> arguments;
 
     public CommandContext(S source, String input, Map<String, Object> arguments) {
         this.source = source;
-        this.input = input;
         this.arguments = Map.copyOf(arguments);
     }
 
     public S getSource() { return source; }
-
-    public String getInput() { return input; }
 
     public <V> V getArgument(String name, Class<V> type) {
         Object value = arguments.get(name);

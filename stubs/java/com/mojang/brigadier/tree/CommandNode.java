@@ -1,3 +1,5 @@
+// Stand-in for brigadier's CommandNode (not the real class): a literal word or a typed argument of the command
+// tree, with its requirement, its command and its children.
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
@@ -7,8 +9,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Predicate;
 
-// Stand-in for brigadier's CommandNode (not the real class): a literal word or a typed argument of the command
-// tree, with its requirement, its command and its children.
 public class CommandNode<S> {
     private final String name;
     private final ArgumentType<?> type;

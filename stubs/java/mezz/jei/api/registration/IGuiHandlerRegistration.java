@@ -1,6 +1,6 @@
+// Stand-in for JEI's IGuiHandlerRegistration (not the real class): where a plugin registers its screen handlers.
 package mezz.jei.api.registration;
 
-// Stand-in for JEI's IGuiHandlerRegistration (not the real class): where a plugin registers its screen handlers.
 import mezz.jei.api.gui.handlers.IGhostIngredientHandler;
 import mezz.jei.api.gui.handlers.IGuiContainerHandler;
 import net.minecraft.client.gui.screens.Screen;

@@ -1,7 +1,7 @@
-package mezz.jei.api.runtime;
-
 // Stand-in for JEI's runtime (not JEI's class): builds the mods' @JeiPlugin classes, lets them register their
 // screen handlers, then answers for a screen its extra areas and its ghost-ingredient drop targets.
+package mezz.jei.api.runtime;
+
 import java.net.URL;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's Font (not the real class): measures text as 6 pixels a character, draws nothing.
 package net.minecraft.client.gui;
 
-// Stand-in for Minecraft's Font (not the real class): measures text as 6 pixels a character, draws nothing.
 import net.minecraft.network.chat.Component;
 
 public class Font {

@@ -1,7 +1,7 @@
-package net.minecraft.client.gui;
-
 // Stand-in for Minecraft's GuiGraphics (not the real class): draws nothing but keeps the strings, items, texture parts and
 // tooltips drawn, in order, so a run can read what a screen or the HUD shows.
+package net.minecraft.client.gui;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,10 +1,10 @@
+// Stand-in for Minecraft's ClientLevel (not the real class): the client's level, holding its own copies of block entities.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 
-// Stand-in for Minecraft's ClientLevel (not the real class): the client's level, holding its own copies of block entities.
 public class ClientLevel extends Level {
 
     // Starts with the blocks the server's overworld already has, as the chunks sent on joining would give.

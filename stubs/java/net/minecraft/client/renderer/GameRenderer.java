@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's GameRenderer (not the real class): only the shader getter screens pass to RenderSystem.
 package net.minecraft.client.renderer;
 
-// Stand-in for Minecraft's GameRenderer (not the real class): only the shader getter screens pass to RenderSystem.
 public class GameRenderer {
     private static final ShaderInstance POSITION_TEX = new ShaderInstance();
 

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's LevelRenderer (not the real class): light is not modelled, every place is full bright.
 package net.minecraft.client.renderer;
 
-// Stand-in for Minecraft's LevelRenderer (not the real class): light is not modelled, every place is full bright.
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's Rect2i (not the real class): an integer rectangle.
 package net.minecraft.client.renderer;
 
-// Stand-in for Minecraft's Rect2i (not the real class): an integer rectangle.
 public class Rect2i {
     private final int x, y, width, height;
 

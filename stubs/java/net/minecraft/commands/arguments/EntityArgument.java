@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's EntityArgument (not the real class): one player, named on the command line.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.StringReader;
@@ -6,7 +7,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerPlayer;
 
-// Stand-in for Minecraft's EntityArgument (not the real class): one player, named on the command line.
 public class EntityArgument implements com.mojang.brigadier.arguments.ArgumentType<String> {
     public static EntityArgument m_91466_() { return new EntityArgument(); }
 

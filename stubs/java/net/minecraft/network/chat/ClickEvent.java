@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's ClickEvent (not the real class): what clicking a piece of chat does.
 package net.minecraft.network.chat;
 
-// Stand-in for Minecraft's ClickEvent (not the real class): what clicking a piece of chat does.
 public class ClickEvent {
     private final Action action;
     private final String value;

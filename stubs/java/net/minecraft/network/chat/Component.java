@@ -1,9 +1,9 @@
+// Stand-in for Minecraft's Component (not the real class): a piece of chat text (literal or translated with
+// arguments), its style and the pieces appended after it.
 package net.minecraft.network.chat;
 
 import java.util.List;
 
-// Stand-in for Minecraft's Component (not the real class): a piece of chat text (literal or translated with
-// arguments), its style and the pieces appended after it.
 public interface Component {
     // Plain: the text as the game shows it, translations resolved from the lang files.
     String getString();

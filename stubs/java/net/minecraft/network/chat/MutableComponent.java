@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's MutableComponent (not the real class): a component whose style and appended
+// siblings can change.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -5,8 +7,6 @@ import java.util.List;
 import java.util.function.UnaryOperator;
 import net.minecraft.ChatFormatting;
 
-// Stand-in for Minecraft's MutableComponent (not the real class): a component whose style and appended
-// siblings can change.
 public class MutableComponent implements Component {
     private final String literal;
     private final String key;
@@ -36,10 +36,8 @@ public class MutableComponent implements Component {
 
     public MutableComponent m_130940_(ChatFormatting format) { return m_6270_(style.m_131140_(format)); }
 
-    // Plain: the translation key (null for literal text) and its arguments.
+    // Plain: the translation key (null for literal text).
     public String getKey() { return key; }
-
-    public Object[] getArgs() { return args.clone(); }
 
     @Override
     public Style getStyle() { return style; }

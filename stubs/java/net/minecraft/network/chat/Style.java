@@ -1,9 +1,9 @@
+// Stand-in for Minecraft's Style (not the real class): an immutable text style (colour, bold, click event);
+// each "with" returns a changed copy.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
 
-// Stand-in for Minecraft's Style (not the real class): an immutable text style (colour, bold, click event);
-// each "with" returns a changed copy.
 public final class Style {
     public static final Style f_131099_ = new Style(null, null, null);
 
@@ -32,8 +32,6 @@ public final class Style {
     }
 
     public TextColor getColor() { return color; }
-
-    public boolean isBold() { return Boolean.TRUE.equals(bold); }
 
     public ClickEvent getClickEvent() { return clickEvent; }
 

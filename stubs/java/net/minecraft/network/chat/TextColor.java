@@ -1,8 +1,8 @@
+// Stand-in for Minecraft's TextColor (not the real class): an RGB text colour, named when it is a chat colour.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
 
-// Stand-in for Minecraft's TextColor (not the real class): an RGB text colour, named when it is a chat colour.
 public final class TextColor {
     private final int value;
     private final String name;

@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's language table (not the real class): en_us.json of "minecraft" and every loaded mod,
+// read from the classpath; fills "%s" / "%1$s" arguments.
 package net.minecraft.network.chat;
 
 import com.google.gson.JsonElement;
@@ -11,8 +13,6 @@ import java.util.List;
 import java.util.Map;
 import net.minecraftforge.fml.ModLoader;
 
-// Stand-in for Minecraft's language table (not the real class): en_us.json of "minecraft" and every loaded mod,
-// read from the classpath; fills "%s" / "%1$s" arguments.
 final class Translations {
     private static List<String> namespaces;
     private static Map<String, String> table = new HashMap<>();

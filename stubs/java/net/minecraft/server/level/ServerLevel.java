@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's ServerLevel (not the real class): the server's level; block changes reach the client's level.
 package net.minecraft.server.level;
 
 import net.minecraft.client.Minecraft;
@@ -9,7 +10,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-// Stand-in for Minecraft's ServerLevel (not the real class): the server's level; block changes reach the client's level.
 public class ServerLevel extends Level {
     private final MinecraftServer server;
 

@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's ServerGamePacketListenerImpl (not the real class): the server's end of one player's
+// connection: sends vanilla packets to the client and handles the creative-slot packet.
 package net.minecraft.server.network;
 
 import net.minecraft.client.Minecraft;
@@ -10,8 +12,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 
-// Stand-in for Minecraft's ServerGamePacketListenerImpl (not the real class): the server's end of one player's
-// connection: sends vanilla packets to the client and handles the creative-slot packet.
 public class ServerGamePacketListenerImpl {
     public final Connection f_9742_;
     public ServerPlayer f_9743_;

@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's PlayerList (not the real class): the players on the server; joining, leaving,
+// respawning, changing dimension, saving and loading, with the events Forge posts for each.
 package net.minecraft.server.players;
 
 import java.util.List;
@@ -13,8 +15,6 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
-// Stand-in for Minecraft's PlayerList (not the real class): the players on the server; joining, leaving,
-// respawning, changing dimension, saving and loading, with the events Forge posts for each.
 public class PlayerList {
     private final MinecraftServer server;
     private final List<ServerPlayer> players = new CopyOnWriteArrayList<>();

@@ -41,7 +41,6 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
     }
 
     public Level m_9236_() { return level; }
-    public void setLevel(Level level) { this.level = level; }
 
     public MinecraftServer m_20194_() { return level == null ? null : level.m_7654_(); }
 

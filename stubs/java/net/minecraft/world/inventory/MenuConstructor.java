@@ -1,9 +1,9 @@
+// Stand-in for Minecraft's MenuConstructor (not the real class): builds a menu for a player.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 
-// Stand-in for Minecraft's MenuConstructor (not the real class): builds a menu for a player.
 @FunctionalInterface
 public interface MenuConstructor {
     AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player);

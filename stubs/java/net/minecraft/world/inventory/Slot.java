@@ -19,8 +19,6 @@ public class Slot {
         this.f_40221_ = y;
     }
 
-    public int m_150661_() { return slot; }
-
     public ItemStack m_7993_() { return f_40218_.m_8020_(slot); }
 
     public boolean m_6657_() { return !m_7993_().m_41619_(); }
@@ -45,6 +43,4 @@ public class Slot {
     public int m_5866_(ItemStack stack) { return Math.min(m_6641_(), stack.m_41741_()); }
 
     public void m_142406_(Player player, ItemStack taken) { m_6654_(); }
-
-    public boolean m_6659_() { return true; }
 }

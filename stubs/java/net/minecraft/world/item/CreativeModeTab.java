@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's CreativeModeTab (not the real class): a titled tab whose generator lists items.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -7,22 +8,14 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
-// Stand-in for Minecraft's CreativeModeTab (not the real class): a titled tab whose generator lists items.
 public class CreativeModeTab {
-    private final Component title;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
 
     private CreativeModeTab(Builder b) {
-        this.title = b.title;
-        this.icon = b.icon;
         this.generator = b.generator;
     }
 
     public static Builder builder() { return new Builder(); }
-
-    public Component m_40786_() { return title; }
-    public ItemStack m_40787_() { return icon == null ? ItemStack.f_41583_ : icon.get(); }
 
     // Runs the generator and returns the items it lists, in order.
     public List<ItemStack> displayItems() {
@@ -32,12 +25,10 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component title;
-        private Supplier<ItemStack> icon;
         private DisplayItemsGenerator generator;
 
-        public Builder m_257941_(Component title) { this.title = title; return this; }
-        public Builder m_257737_(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+        public Builder m_257941_(Component title) { return this; }
+        public Builder m_257737_(Supplier<ItemStack> icon) { return this; }
         public Builder m_257501_(DisplayItemsGenerator generator) { this.generator = generator; return this; }
         public CreativeModeTab m_257652_() { return new CreativeModeTab(this); }
     }

@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's Item (not the real class): an item kind with its max stack size and the
+// hooks (use, tooltip, stacked-on-other) that items override; includes Forge's getMaxStackSize(ItemStack).
 package net.minecraft.world.item;
 
 import java.util.HashMap;
@@ -16,8 +18,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.ForgeRegistries;
 
-// Stand-in for Minecraft's Item (not the real class): an item kind with its max stack size and the
-// hooks (use, tooltip, stacked-on-other) that items override; includes Forge's getMaxStackSize(ItemStack).
 public class Item implements ItemLike {
     static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 

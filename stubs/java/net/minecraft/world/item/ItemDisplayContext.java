@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's ItemDisplayContext (not the real class): where an item is rendered (no-op here).
 package net.minecraft.world.item;
 
-// Stand-in for Minecraft's ItemDisplayContext (not the real class): where an item is rendered (no-op here).
 public enum ItemDisplayContext {
     NONE, GUI, GROUND, FIXED
 }

@@ -1,16 +1,12 @@
+// Stand-in for Minecraft's ItemStack (not the real class): an item, a count and an optional NBT tag.
 package net.minecraft.world.item;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
-// Stand-in for Minecraft's ItemStack (not the real class): an item, a count and an optional NBT tag.
 public final class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack((ItemLike) null, 0);
 
@@ -40,7 +36,6 @@ public final class ItemStack {
     public void m_41774_(int n) { m_41764_(count - n); }
 
     public int m_41741_() { return m_41720_().getMaxStackSize(this); }
-    public boolean m_41753_() { return m_41741_() > 1; }
     public int m_41773_() { return tag == null ? 0 : tag.m_128451_("Damage"); }
 
     // isItemEnabled: the host has no feature flags, so every item is enabled.
@@ -89,11 +84,6 @@ public final class ItemStack {
         return ta == null ? tb == null : ta.equals(tb);
     }
 
-    // matches: same item, tags and count.
-    public static boolean m_41728_(ItemStack a, ItemStack b) {
-        return a.m_41613_() == b.m_41613_() && m_150942_(a, b);
-    }
-
     // save: {id, Count, tag}, the id from the item registry.
     public CompoundTag m_41739_(CompoundTag out) {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(m_41720_());
@@ -119,14 +109,6 @@ public final class ItemStack {
     }
 
     public Component m_41786_() { return m_41720_().m_7626_(this); }
-
-    // getTooltipLines: the name, then what the item adds.
-    public List<Component> m_41651_(Player player, TooltipFlag flag) {
-        List<Component> lines = new ArrayList<>();
-        lines.add(m_41786_());
-        m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
-        return lines;
-    }
 
     @Override public String toString() {
         return m_41613_() + " " + m_41720_() + (m_41782_() ? " " + tag : "");

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's Level (not the real class): block states and block entities by position, entities, game time.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -23,7 +24,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
-// Stand-in for Minecraft's Level (not the real class): block states and block entities by position, entities, game time.
 public abstract class Level {
     public final boolean f_46443_;
     public final RandomSource f_46441_ = RandomSource.m_216327_();

@@ -1,9 +1,9 @@
+// Stand-in for Minecraft's BlockHitResult (not the real class): the block and face a player clicked.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
-// Stand-in for Minecraft's BlockHitResult (not the real class): the block and face a player clicked.
 public class BlockHitResult {
     private final BlockPos pos;
     private final Direction direction;

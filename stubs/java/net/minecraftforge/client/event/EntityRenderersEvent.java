@@ -1,6 +1,6 @@
+// Stand-in for Forge's EntityRenderersEvent (not the real class): renderer registration on the mod bus.
 package net.minecraftforge.client.event;
 
-// Stand-in for Forge's EntityRenderersEvent (not the real class): renderer registration on the mod bus.
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.world.level.block.entity.BlockEntity;

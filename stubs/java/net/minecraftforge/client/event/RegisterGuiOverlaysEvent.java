@@ -1,6 +1,6 @@
+// Stand-in for Forge's RegisterGuiOverlaysEvent (not the real class): adds HUD overlays to GuiOverlays.
 package net.minecraftforge.client.event;
 
-// Stand-in for Forge's RegisterGuiOverlaysEvent (not the real class): adds HUD overlays to GuiOverlays.
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.client.gui.overlay.GuiOverlays;
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;

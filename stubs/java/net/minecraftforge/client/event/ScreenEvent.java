@@ -1,6 +1,6 @@
+// Stand-in for Forge's ScreenEvent (not the real class): events about the open screen.
 package net.minecraftforge.client.event;
 
-// Stand-in for Forge's ScreenEvent (not the real class): events about the open screen.
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;

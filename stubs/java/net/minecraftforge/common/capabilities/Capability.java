@@ -1,15 +1,12 @@
+// Stand-in for Forge's Capability (not the real class): one identity object per capability type.
 package net.minecraftforge.common.capabilities;
 
-// Stand-in for Forge's Capability (not the real class): one identity object per capability type.
 public class Capability<T> {
     private final String name;
-    boolean registered;
 
     Capability(String name) { this.name = name; }
 
     public String getName() { return name; }
-
-    public boolean isRegistered() { return registered; }
 
     @Override public String toString() { return "Capability[" + name + "]"; }
 }

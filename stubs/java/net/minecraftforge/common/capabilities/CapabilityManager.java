@@ -1,9 +1,9 @@
+// Stand-in for Forge's CapabilityManager (not the real class): hands out one Capability per type name.
 package net.minecraftforge.common.capabilities;
 
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for Forge's CapabilityManager (not the real class): hands out one Capability per type name.
 public class CapabilityManager {
     private static final Map<String, Capability<?>> CAPS = new HashMap<>();
 

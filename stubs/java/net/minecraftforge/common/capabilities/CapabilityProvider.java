@@ -1,3 +1,4 @@
+// Stand-in for Forge's CapabilityProvider (not the real class): holds the providers attached to an entity or block entity.
 package net.minecraftforge.common.capabilities;
 
 import java.util.LinkedHashMap;
@@ -10,7 +11,6 @@ import net.minecraftforge.common.util.INBTSerializable;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 
-// Stand-in for Forge's CapabilityProvider (not the real class): holds the providers attached to an entity or block entity.
 public abstract class CapabilityProvider<B> implements ICapabilityProvider {
     private final Map<String, ICapabilityProvider> caps = new LinkedHashMap<>();
     private boolean valid = true;

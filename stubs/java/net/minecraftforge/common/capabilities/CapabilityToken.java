@@ -1,9 +1,9 @@
+// Stand-in for Forge's CapabilityToken (not the real class): subclassed anonymously to carry its type argument.
 package net.minecraftforge.common.capabilities;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-// Stand-in for Forge's CapabilityToken (not the real class): subclassed anonymously to carry its type argument.
 public abstract class CapabilityToken<T> {
     // Plain: the name of the type argument, e.g. net.obnorio....PlayerWallet.
     public String typeName() {

@@ -1,6 +1,6 @@
+// Stand-in for Forge's INBTSerializable (not the real class): an object that saves to and loads from an NBT tag.
 package net.minecraftforge.common.util;
 
-// Stand-in for Forge's INBTSerializable (not the real class): an object that saves to and loads from an NBT tag.
 public interface INBTSerializable<T extends net.minecraft.nbt.Tag> {
     T serializeNBT();
 

@@ -1,10 +1,10 @@
+// Stand-in for Forge's LazyOptional (not the real class): a value made on first use, until invalidated.
 package net.minecraftforge.common.util;
 
 import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
-// Stand-in for Forge's LazyOptional (not the real class): a value made on first use, until invalidated.
 public class LazyOptional<T> {
     private static final LazyOptional<Object> EMPTY = new LazyOptional<>(null);
 

@@ -1,12 +1,10 @@
+// Stand-in for Forge's Event (not the real class): base of every posted event; can be cancelled.
 package net.minecraftforge.eventbus.api;
 
-// Stand-in for Forge's Event (not the real class): base of every posted event; can be cancelled.
 public class Event {
     private boolean canceled;
 
     public boolean isCanceled() { return canceled; }
-
-    public void setCanceled(boolean canceled) { this.canceled = canceled; }
 
     // Plain: the type argument a generic event was posted for (AttachCapabilitiesEvent), else null.
     public java.lang.reflect.Type genericType() { return null; }

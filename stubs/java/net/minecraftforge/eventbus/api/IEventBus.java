@@ -1,9 +1,9 @@
+// Stand-in for Forge's IEventBus (not the real class): registers listeners and posts events to them.
 package net.minecraftforge.eventbus.api;
 
 import java.io.Serializable;
 import java.util.function.Consumer;
 
-// Stand-in for Forge's IEventBus (not the real class): registers listeners and posts events to them.
 public interface IEventBus {
     // A class registers its static @SubscribeEvent methods, an object its instance ones.
     void register(Object target);

@@ -1,7 +1,7 @@
-package net.minecraftforge.fml.common;
-
 // Stand-in for Forge's Mod (not the real class): marks a mod's main class; EventBusSubscriber marks classes
 // whose static @SubscribeEvent methods the loader registers on a bus.
+package net.minecraftforge.fml.common;
+
 @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME) public @interface Mod {
     String value();
     @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)

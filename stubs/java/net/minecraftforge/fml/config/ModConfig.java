@@ -1,24 +1,20 @@
+// Stand-in for Forge's ModConfig (not the real class): one config spec of a mod, with its type.
 package net.minecraftforge.fml.config;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 
-// Stand-in for Forge's ModConfig (not the real class): one config spec of a mod, with its type.
 public class ModConfig {
     private final Type type;
     private final ForgeConfigSpec spec;
-    private final String modId;
 
     public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
         this.type = type;
         this.spec = spec;
-        this.modId = modId;
     }
 
     public Type getType() { return type; }
 
     public ForgeConfigSpec getSpec() { return spec; }
-
-    public String getModId() { return modId; }
 
     public enum Type {
         COMMON, CLIENT, SERVER

@@ -1,9 +1,9 @@
+// Stand-in for Forge's FMLJavaModLoadingContext (not the real class): gives the mod being built its mod bus.
 package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoader;
 
-// Stand-in for Forge's FMLJavaModLoadingContext (not the real class): gives the mod being built its mod bus.
 public class FMLJavaModLoadingContext {
     private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
 

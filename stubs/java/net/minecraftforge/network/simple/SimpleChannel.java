@@ -1,3 +1,5 @@
+// Stand-in for Forge's SimpleChannel (not the real class): each message is written to bytes with its encoder,
+// read back with its decoder and handed to its handler on the receiving side.
 package net.minecraftforge.network.simple;
 
 import io.netty.buffer.ByteBuf;
@@ -11,8 +13,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 
-// Stand-in for Forge's SimpleChannel (not the real class): each message is written to bytes with its encoder,
-// read back with its decoder and handed to its handler on the receiving side.
 public class SimpleChannel {
     private final Map<Class<?>, MessageBuilder<?>> messages = new LinkedHashMap<>();
 

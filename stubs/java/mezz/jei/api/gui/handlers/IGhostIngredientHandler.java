@@ -1,6 +1,6 @@
+// Stand-in for JEI's IGhostIngredientHandler (not the real class): drop targets for ingredients dragged from JEI.
 package mezz.jei.api.gui.handlers;
 
-// Stand-in for JEI's IGhostIngredientHandler (not the real class): drop targets for ingredients dragged from JEI.
 import java.util.List;
 
 import mezz.jei.api.ingredients.ITypedIngredient;

@@ -1,6 +1,6 @@
+// Stand-in for JEI's IGuiContainerHandler (not the real class): tells JEI the screen areas it must keep clear.
 package mezz.jei.api.gui.handlers;
 
-// Stand-in for JEI's IGuiContainerHandler (not the real class): tells JEI the screen areas it must keep clear.
 import java.util.List;
 
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;

@@ -1,7 +1,7 @@
-package net.minecraft.client.gui.components;
-
 // Stand-in for Minecraft's AbstractWidget (not the real class): a rectangle on a screen that can be hovered,
 // clicked and drawn into a GuiGraphics.
+package net.minecraft.client.gui.components;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's Button (not the real class): a widget that runs its OnPress when clicked.
 package net.minecraft.client.gui.components;
 
-// Stand-in for Minecraft's Button (not the real class): a widget that runs its OnPress when clicked.
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 

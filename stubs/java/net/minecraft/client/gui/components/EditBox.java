@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's EditBox (not the real class): a one-line text field; a run types into it with type().
 package net.minecraft.client.gui.components;
 
-// Stand-in for Minecraft's EditBox (not the real class): a one-line text field; a run types into it with type().
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's ImageButton (not the real class): a button drawn from a part of a texture.
 package net.minecraft.client.gui.components;
 
-// Stand-in for Minecraft's ImageButton (not the real class): a button drawn from a part of a texture.
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's MenuScreens (not the real class): binds screen constructors to menu types.
 package net.minecraft.client.gui.screens;
 
-// Stand-in for Minecraft's MenuScreens (not the real class): binds screen constructors to menu types.
 import java.util.HashMap;
 import java.util.Map;
 

@@ -1,7 +1,7 @@
-package net.minecraft.client.gui.screens;
-
 // Stand-in for Minecraft's Screen (not the real class): a screen with its widgets, opened at a window size;
 // a run clicks, scrolls, presses keys on it and renders it into a GuiGraphics.
+package net.minecraft.client.gui.screens;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's BlockEntityRenderer (not the real class): renders one block entity.
 package net.minecraft.client.renderer.blockentity;
 
-// Stand-in for Minecraft's BlockEntityRenderer (not the real class): renders one block entity.
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.level.block.entity.BlockEntity;

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's BlockEntityRendererProvider (not the real class): builds a renderer.
 package net.minecraft.client.renderer.blockentity;
 
-// Stand-in for Minecraft's BlockEntityRendererProvider (not the real class): builds a renderer.
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public interface BlockEntityRendererProvider<T extends BlockEntity> {

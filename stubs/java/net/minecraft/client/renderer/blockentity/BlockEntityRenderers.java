@@ -1,7 +1,7 @@
-package net.minecraft.client.renderer.blockentity;
-
 // Stand-in for Minecraft's BlockEntityRenderers (not the real class): the renderer built for each block entity
 // type, and a plain render call the host uses to draw one block entity.
+package net.minecraft.client.renderer.blockentity;
+
 import java.util.HashMap;
 import java.util.Map;
 

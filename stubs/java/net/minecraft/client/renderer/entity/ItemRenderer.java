@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's ItemRenderer (not the real class): draws nothing, keeps each stack it was handed.
 package net.minecraft.client.renderer.entity;
 
-// Stand-in for Minecraft's ItemRenderer (not the real class): draws nothing, keeps each stack it was handed.
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's ClientGamePacketListener (not the real class): what the local client does with the
+// vanilla packets the host sends it.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.client.Minecraft;
@@ -9,8 +11,6 @@ import net.minecraft.world.item.trading.MerchantOffers;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
-// Stand-in for Minecraft's ClientGamePacketListener (not the real class): what the local client does with the
-// vanilla packets the host sends it.
 public interface ClientGamePacketListener {
     // The client's copy of the block entity at the packet's position reads the packet's data.
     default void handleBlockEntityData(ClientboundBlockEntityDataPacket packet) {

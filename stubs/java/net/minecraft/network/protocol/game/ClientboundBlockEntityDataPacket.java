@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's ClientboundBlockEntityDataPacket (not the real class): a block entity's update tag
+// (m_5995_) for the client's copy.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.core.BlockPos;
@@ -5,8 +7,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
-// Stand-in for Minecraft's ClientboundBlockEntityDataPacket (not the real class): a block entity's update tag
-// (m_5995_) for the client's copy.
 public class ClientboundBlockEntityDataPacket implements net.minecraft.network.protocol.Packet<ClientGamePacketListener> {
     private final BlockPos pos;
     private final BlockEntityType<?> type;

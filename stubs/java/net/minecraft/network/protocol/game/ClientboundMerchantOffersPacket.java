@@ -1,9 +1,9 @@
+// Stand-in for Minecraft's ClientboundMerchantOffersPacket (not the real class): the offers of an open
+// merchant menu, sent to the client.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.world.item.trading.MerchantOffers;
 
-// Stand-in for Minecraft's ClientboundMerchantOffersPacket (not the real class): the offers of an open
-// merchant menu, sent to the client.
 public class ClientboundMerchantOffersPacket implements net.minecraft.network.protocol.Packet<ClientGamePacketListener> {
     private final int containerId;
     private final MerchantOffers offers;

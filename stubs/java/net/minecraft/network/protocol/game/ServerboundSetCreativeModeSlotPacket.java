@@ -1,10 +1,10 @@
+// Stand-in for Minecraft's ServerboundSetCreativeModeSlotPacket (not the real class): a creative-mode client
+// puts a stack in an inventory-menu slot (or throws it, slot < 0).
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.item.ItemStack;
 
-// Stand-in for Minecraft's ServerboundSetCreativeModeSlotPacket (not the real class): a creative-mode client
-// puts a stack in an inventory-menu slot (or throws it, slot < 0).
 public class ServerboundSetCreativeModeSlotPacket implements net.minecraft.network.protocol.Packet<ServerGamePacketListenerImpl> {
     private final int slot;
     private final ItemStack stack;

@@ -14,5 +14,4 @@ public class ItemEntity extends net.minecraft.world.entity.Entity {
     }
 
     public ItemStack getItem() { return stack; }
-    public void setItem(ItemStack stack) { this.stack = stack; }
 }

@@ -1,10 +1,10 @@
+// Stand-in for Minecraft's Merchant (not the real class): what a trading menu trades with.
 package net.minecraft.world.item.trading;
 
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-// Stand-in for Minecraft's Merchant (not the real class): what a trading menu trades with.
 public interface Merchant {
     void m_7189_(Player player);
 

@@ -1,10 +1,10 @@
+// Stand-in for Minecraft's MerchantOffer (not the real class): one trade, two costs for one result,
+// with a use count and a use limit.
 package net.minecraft.world.item.trading;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 
-// Stand-in for Minecraft's MerchantOffer (not the real class): one trade, two costs for one result,
-// with a use count and a use limit.
 public class MerchantOffer {
     private final ItemStack costA;
     private final ItemStack costB;
@@ -34,13 +34,11 @@ public class MerchantOffer {
                 tag.m_128451_("xp"), 0.0f);
     }
 
-    public ItemStack m_45352_() { return costA; }
     public ItemStack m_45358_() { return costA; }
     public ItemStack m_45364_() { return costB; }
     public ItemStack m_45368_() { return result; }
     public int m_45371_() { return uses; }
     public int m_45373_() { return maxUses; }
-    public int m_45379_() { return xp; }
     public void m_45374_() { uses++; }
     public boolean m_45380_() { return uses >= maxUses; }
 

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's MerchantOffers (not the real class): the list of a merchant's offers.
 package net.minecraft.world.item.trading;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.ArrayList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 
-// Stand-in for Minecraft's MerchantOffers (not the real class): the list of a merchant's offers.
 public class MerchantOffers extends ArrayList<MerchantOffer> {
     public MerchantOffers() {
     }

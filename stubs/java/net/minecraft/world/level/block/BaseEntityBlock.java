@@ -1,9 +1,9 @@
+// Stand-in for Minecraft's BaseEntityBlock (not the real class): a block with a block entity, not drawn as a model by default.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
-// Stand-in for Minecraft's BaseEntityBlock (not the real class): a block with a block entity, not drawn as a model by default.
 public abstract class BaseEntityBlock extends Block implements EntityBlock {
 
     protected BaseEntityBlock(BlockBehaviour.Properties properties) {

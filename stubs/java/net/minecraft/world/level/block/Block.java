@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's Block (not the real class): a block type with its state definition and default state.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
@@ -9,7 +10,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 
-// Stand-in for Minecraft's Block (not the real class): a block type with its state definition and default state.
 public class Block extends BlockBehaviour implements net.minecraft.world.level.ItemLike {
     // asItem: the item this block was registered with (AIR when none).
     public net.minecraft.world.item.Item m_5456_() { return net.minecraft.world.item.Item.m_41439_(this); }

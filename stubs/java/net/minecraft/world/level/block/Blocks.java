@@ -1,10 +1,10 @@
+// Stand-in for Minecraft's Blocks (not the real class): the host's own blocks, registered under minecraft:<name>.
 package net.minecraft.world.level.block;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraftforge.registries.ForgeRegistries;
 
-// Stand-in for Minecraft's Blocks (not the real class): the host's own blocks, registered under minecraft:<name>.
 public class Blocks {
     public static final Block AIR = register("air");
     public static final Block STONE = register("stone");

@@ -1,10 +1,10 @@
+// Stand-in for Minecraft's HorizontalDirectionalBlock (not the real class): holds the horizontal FACING property.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 
-// Stand-in for Minecraft's HorizontalDirectionalBlock (not the real class): holds the horizontal FACING property.
 public abstract class HorizontalDirectionalBlock extends Block {
     public static final DirectionProperty f_54117_ = new DirectionProperty("facing", Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
 

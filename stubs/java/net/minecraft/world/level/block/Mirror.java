@@ -1,8 +1,8 @@
+// Stand-in for Minecraft's Mirror (not the real class): flips across the north-south (LEFT_RIGHT) or east-west (FRONT_BACK) line.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;
 
-// Stand-in for Minecraft's Mirror (not the real class): flips across the north-south (LEFT_RIGHT) or east-west (FRONT_BACK) line.
 public enum Mirror {
     NONE, LEFT_RIGHT, FRONT_BACK;
 

@@ -1,8 +1,8 @@
+// Stand-in for Minecraft's Rotation (not the real class): quarter turns around the vertical axis.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;
 
-// Stand-in for Minecraft's Rotation (not the real class): quarter turns around the vertical axis.
 public enum Rotation {
     NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;
 

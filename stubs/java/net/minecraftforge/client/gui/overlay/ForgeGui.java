@@ -1,6 +1,6 @@
+// Stand-in for Forge's ForgeGui (not the real class): the HUD that overlays draw on.
 package net.minecraftforge.client.gui.overlay;
 
-// Stand-in for Forge's ForgeGui (not the real class): the HUD that overlays draw on.
 import net.minecraft.client.Minecraft;
 
 public class ForgeGui {

@@ -1,6 +1,6 @@
+// Stand-in for Forge's GUI overlay registry (not the real class): HUD overlays in drawing order.
 package net.minecraftforge.client.gui.overlay;
 
-// Stand-in for Forge's GUI overlay registry (not the real class): HUD overlays in drawing order.
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -1,6 +1,6 @@
+// Stand-in for Forge's IGuiOverlay (not the real class): one HUD layer.
 package net.minecraftforge.client.gui.overlay;
 
-// Stand-in for Forge's IGuiOverlay (not the real class): one HUD layer.
 import net.minecraft.client.gui.GuiGraphics;
 
 @FunctionalInterface

@@ -1,6 +1,6 @@
+// Stand-in for Forge's VanillaGuiOverlay (not the real class): the game's own HUD layers, by id (no drawing).
 package net.minecraftforge.client.gui.overlay;
 
-// Stand-in for Forge's VanillaGuiOverlay (not the real class): the game's own HUD layers, by id (no drawing).
 import net.minecraft.resources.ResourceLocation;
 
 public enum VanillaGuiOverlay {

@@ -1,9 +1,9 @@
+// Stand-in for Forge's PlayerContainerEvent (not the real class): a player's menu opening or closing.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
-// Stand-in for Forge's PlayerContainerEvent (not the real class): a player's menu opening or closing.
 public class PlayerContainerEvent extends PlayerEvent {
     private final AbstractContainerMenu container;
 

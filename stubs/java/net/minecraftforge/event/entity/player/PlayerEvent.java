@@ -1,8 +1,8 @@
+// Stand-in for Forge's PlayerEvent (not the real class): events about one player.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
 
-// Stand-in for Forge's PlayerEvent (not the real class): events about one player.
 public class PlayerEvent extends net.minecraftforge.eventbus.api.Event {
     private final Player player;
 

@@ -1,3 +1,4 @@
+// Stand-in for Forge's PlayerInteractEvent (not the real class): a player using a hand on something.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.InteractionHand;
@@ -5,7 +6,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-// Stand-in for Forge's PlayerInteractEvent (not the real class): a player using a hand on something.
 public class PlayerInteractEvent extends PlayerEvent {
     private final InteractionHand hand;
 

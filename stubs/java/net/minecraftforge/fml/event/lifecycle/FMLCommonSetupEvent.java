@@ -1,10 +1,10 @@
+// Stand-in for Forge's FMLCommonSetupEvent (not the real class): common setup; enqueued work runs after the listeners.
 package net.minecraftforge.fml.event.lifecycle;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-// Stand-in for Forge's FMLCommonSetupEvent (not the real class): common setup; enqueued work runs after the listeners.
 public class FMLCommonSetupEvent extends net.minecraftforge.eventbus.api.Event {
     private final List<Runnable> work = new ArrayList<>();
 

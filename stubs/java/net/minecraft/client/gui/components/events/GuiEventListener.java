@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's GuiEventListener (not the real class): something on a screen that takes mouse and keys.
 package net.minecraft.client.gui.components.events;
 
-// Stand-in for Minecraft's GuiEventListener (not the real class): something on a screen that takes mouse and keys.
 public interface GuiEventListener {
     default boolean m_6375_(double mouseX, double mouseY, int button) {
         return false;

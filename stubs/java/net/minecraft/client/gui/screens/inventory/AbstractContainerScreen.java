@@ -1,7 +1,7 @@
-package net.minecraft.client.gui.screens.inventory;
-
 // Stand-in for Minecraft's AbstractContainerScreen (not the real class): a screen over the client's open menu.
 // Slot clicks run the client menu's m_150399_, then the server twin's menu of the same id, then broadcast.
+package net.minecraft.client.gui.screens.inventory;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,11 +80,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         lines.add(Component.m_237115_("item." + ForgeRegistries.ITEMS.getKey(stack.m_41720_()).toString().replace(':', '.')));
         stack.m_41720_().m_7373_(stack, f_96541_.f_91073_, lines, null);
         return lines;
-    }
-
-    // The slot the mouse is over, as the host's run puts it (by the menu's slot index; -1 for none).
-    public void hoverSlot(int slotId) {
-        f_97734_ = slotId < 0 ? null : f_97732_.m_38853_(slotId);
     }
 
     // A click on a slot of the menu (button 0 left, 1 right), as the client sends it to the server.

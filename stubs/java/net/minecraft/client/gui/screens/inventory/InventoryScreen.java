@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's InventoryScreen (not the real class): the player's own inventory screen.
 package net.minecraft.client.gui.screens.inventory;
 
-// Stand-in for Minecraft's InventoryScreen (not the real class): the player's own inventory screen.
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's BlockEntity (not the real class): data kept at a block position, saved to NBT, with Forge capabilities.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -13,7 +14,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
 import net.minecraftforge.registries.ForgeRegistries;
 
-// Stand-in for Minecraft's BlockEntity (not the real class): data kept at a block position, saved to NBT, with Forge capabilities.
 public class BlockEntity extends CapabilityProvider<BlockEntity> {
     private final BlockEntityType<?> type;
     protected Level f_58857_;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's BlockEntityType (not the real class): the block entity type of a set of blocks.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Set;
@@ -5,18 +6,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
-// Stand-in for Minecraft's BlockEntityType (not the real class): makes block entities for a set of blocks.
 public class BlockEntityType<T extends BlockEntity> {
-    private final BlockEntitySupplier<? extends T> factory;
     private final Set<Block> validBlocks;
 
     public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
-        this.factory = factory;
         this.validBlocks = validBlocks;
-    }
-
-    public T m_155264_(BlockPos pos, BlockState state) {
-        return factory.m_155267_(pos, state);
     }
 
     @FunctionalInterface

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's BlockBehaviour (not the real class): the state-taking behaviour a block can override.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
@@ -10,7 +11,6 @@ import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.phys.BlockHitResult;
 
-// Stand-in for Minecraft's BlockBehaviour (not the real class): the state-taking behaviour a block can override.
 public abstract class BlockBehaviour {
     protected final Properties properties;
 

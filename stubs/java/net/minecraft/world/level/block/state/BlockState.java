@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's BlockState (not the real class): a block with one value for each of its properties.
 package net.minecraft.world.level.block.state;
 
 import java.util.Map;
@@ -9,12 +10,10 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 
-// Stand-in for Minecraft's BlockState (not the real class): a block with one value for each of its properties.
 public class BlockState {
     private final Block owner;
     private final Map<Property<?>, Comparable<?>> values;
@@ -58,10 +57,6 @@ public class BlockState {
 
     public BlockState m_60717_(Rotation rotation) {
         return owner.m_6843_(this, rotation);
-    }
-
-    public BlockState m_60715_(Mirror mirror) {
-        return owner.m_6943_(this, mirror);
     }
 
     public boolean m_155947_() {

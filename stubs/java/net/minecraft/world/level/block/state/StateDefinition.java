@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's StateDefinition (not the real class): every combination of an owner's property values, one state each.
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
@@ -7,7 +8,6 @@ import java.util.Map;
 import java.util.function.BiFunction;
 import net.minecraft.world.level.block.state.properties.Property;
 
-// Stand-in for Minecraft's StateDefinition (not the real class): every combination of an owner's property values, one state each.
 public class StateDefinition<O, S> {
     private final List<S> states = new ArrayList<>();
 

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's LootPool (not the real class): when its conditions pass, rolls its entries a number of times.
 package net.minecraft.world.level.storage.loot;
 
 import java.util.ArrayList;
@@ -9,7 +10,6 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
 import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
 
-// Stand-in for Minecraft's LootPool (not the real class): when its conditions pass, rolls its entries a number of times.
 public class LootPool {
     private final String name;
     private final NumberProvider rolls;

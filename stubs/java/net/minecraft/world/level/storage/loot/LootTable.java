@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's LootTable (not the real class): a list of pools rolled one after another.
 package net.minecraft.world.level.storage.loot;
 
 import java.util.ArrayList;
@@ -15,7 +16,6 @@ import net.minecraft.world.level.storage.loot.functions.SetItemCountFunction;
 import net.minecraft.world.level.storage.loot.predicates.LootItemRandomChanceCondition;
 import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
 
-// Stand-in for Minecraft's LootTable (not the real class): a list of pools rolled one after another.
 public class LootTable {
     private final List<LootPool> pools = new ArrayList<>();
 

@@ -1,9 +1,9 @@
+// Stand-in for Minecraft's DirectionProperty (not the real class): a block-state property holding a Direction.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
 import net.minecraft.core.Direction;
 
-// Stand-in for Minecraft's DirectionProperty (not the real class): a block-state property holding a Direction.
 public class DirectionProperty extends Property<Direction> {
 
     public DirectionProperty(String name, Direction... values) {

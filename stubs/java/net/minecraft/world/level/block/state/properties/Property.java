@@ -1,9 +1,9 @@
+// Stand-in for Minecraft's Property (not the real class): a named block-state property with its possible values.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.Collection;
 import java.util.List;
 
-// Stand-in for Minecraft's Property (not the real class): a named block-state property with its possible values.
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
     private final List<T> values;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's LootItem (not the real class): a pool entry giving one item, then its functions.
 package net.minecraft.world.level.storage.loot.entries;
 
 import java.util.ArrayList;
@@ -7,7 +8,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 
-// Stand-in for Minecraft's LootItem (not the real class): a pool entry giving one item, then its functions.
 public class LootItem {
     private final Item item;
     private final List<LootItemFunction> functions = new ArrayList<>();

@@ -1,10 +1,10 @@
+// Stand-in for Minecraft's SetItemCountFunction (not the real class): sets the rolled stack's count.
 package net.minecraft.world.level.storage.loot.functions;
 
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
 
-// Stand-in for Minecraft's SetItemCountFunction (not the real class): sets the rolled stack's count.
 public class SetItemCountFunction implements LootItemFunction {
     private final NumberProvider count;
 

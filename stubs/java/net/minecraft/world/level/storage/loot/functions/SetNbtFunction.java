@@ -1,10 +1,10 @@
+// Stand-in for Minecraft's SetNbtFunction (not the real class): merges a tag into the rolled stack's tag.
 package net.minecraft.world.level.storage.loot.functions;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 
-// Stand-in for Minecraft's SetNbtFunction (not the real class): merges a tag into the rolled stack's tag.
 public class SetNbtFunction implements LootItemFunction {
     private final CompoundTag tag;
 

@@ -1,8 +1,8 @@
+// Stand-in for Minecraft's LootItemCondition (not the real class): decides whether a loot pool rolls.
 package net.minecraft.world.level.storage.loot.predicates;
 
 import net.minecraft.util.RandomSource;
 
-// Stand-in for Minecraft's LootItemCondition (not the real class): decides whether a loot pool rolls.
 public interface LootItemCondition {
 
     boolean test(RandomSource random);

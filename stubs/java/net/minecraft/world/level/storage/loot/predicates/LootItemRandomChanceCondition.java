@@ -1,8 +1,8 @@
+// Stand-in for Minecraft's LootItemRandomChanceCondition (not the real class): passes with the given probability.
 package net.minecraft.world.level.storage.loot.predicates;
 
 import net.minecraft.util.RandomSource;
 
-// Stand-in for Minecraft's LootItemRandomChanceCondition (not the real class): passes with the given probability.
 public class LootItemRandomChanceCondition implements LootItemCondition {
     private final float probability;
 

@@ -1,8 +1,8 @@
+// Stand-in for Minecraft's ConstantValue (not the real class): always the same number.
 package net.minecraft.world.level.storage.loot.providers.number;
 
 import net.minecraft.util.RandomSource;
 
-// Stand-in for Minecraft's ConstantValue (not the real class): always the same number.
 public class ConstantValue implements NumberProvider {
     private final float value;
 

@@ -1,8 +1,8 @@
+// Stand-in for Minecraft's NumberProvider (not the real class): a number drawn for a loot roll.
 package net.minecraft.world.level.storage.loot.providers.number;
 
 import net.minecraft.util.RandomSource;
 
-// Stand-in for Minecraft's NumberProvider (not the real class): a number drawn for a loot roll.
 public interface NumberProvider {
 
     float getFloat(RandomSource random);
