@@ -38,8 +38,8 @@ public final class ItemStack {
     public int m_41741_() { return m_41720_().getMaxStackSize(this); }
     public int m_41773_() { return tag == null ? 0 : tag.m_128451_("Damage"); }
 
-    // isItemEnabled: the host has no feature flags, so every item is enabled.
-    public boolean m_246617_(Object enabledFeatures) { return true; }
+    // isItemEnabled: every item here needs only the vanilla feature set.
+    public boolean m_246617_(java.util.Set<String> enabledFeatures) { return enabledFeatures.contains("minecraft:vanilla"); }
 
     public boolean m_41782_() { return !m_41619_() && tag != null && !tag.m_128456_(); }
     public CompoundTag m_41783_() { return tag; }
