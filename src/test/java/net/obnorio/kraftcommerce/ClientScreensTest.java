@@ -18,7 +18,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.*;
-import net.obnorio.kraftcommerce.block.KCBlocks;
 import net.obnorio.kraftcommerce.config.KCClientConfig;
 import net.obnorio.kraftcommerce.container.custom.*;
 import net.obnorio.kraftcommerce.item.KCItems;
@@ -136,7 +135,7 @@ class ClientScreensTest {
         assertTrue(jei.extraAreas(inventory(false)).isEmpty());
         assertEquals(List.of(List.of(L + 164, T + 24, 72, 142)), areas(jei.extraAreas(inventory(true))));
         BlockPos pos = new BlockPos(0, 64, 0);
-        alice.m_9236_().placeBlock(pos, KCBlocks.SHOP.get().m_49966_(), alice, new ItemStack(KCBlocks.SHOP.get()));
+        placeShop(alice, pos);
         alice.m_9236_().useBlock(alice, InteractionHand.MAIN_HAND, pos);
         ShopScreen shop = assertInstanceOf(ShopScreen.class, mc.f_91080_);
         assertEquals(List.of(List.of(shop.getGuiLeft() + 176, shop.getGuiTop() + 8, 46, 83)), areas(jei.extraAreas(shop)));

@@ -12,7 +12,6 @@ import net.minecraft.world.inventory.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.trading.*;
 import net.minecraft.world.level.Level;
-import net.obnorio.kraftcommerce.block.KCBlocks;
 import net.obnorio.kraftcommerce.blockTile.custom.ShopBE;
 import net.obnorio.kraftcommerce.container.custom.*;
 import net.obnorio.kraftcommerce.item.KCItems;
@@ -34,8 +33,7 @@ class ShopBuyTest {
         alice = host.player("Alice");
         bob = host.player("Bob");
         level = alice.m_9236_();
-        level.placeBlock(POS, KCBlocks.SHOP.get().m_49966_(), alice, new ItemStack(KCBlocks.SHOP.get()));
-        be = (ShopBE) level.m_7702_(POS);
+        be = TestSupport.placeShop(alice, POS);
         slot(0, new ItemStack(Items.APPLE, 5), 20000, new ItemStack(Items.APPLE, 23), new ItemStack(Items.DIAMOND, 9));
         slot(1, new ItemStack(Items.DIAMOND), 150, new ItemStack(Items.DIAMOND, 3));
         slot(2, new ItemStack(Items.STONE), 0, new ItemStack(Items.STONE, 9));

@@ -20,7 +20,6 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.items.IItemHandler;
-import net.obnorio.kraftcommerce.block.KCBlocks;
 import net.obnorio.kraftcommerce.block.custom.ShopBlock;
 import net.obnorio.kraftcommerce.blockTile.custom.ShopBE;
 import net.obnorio.kraftcommerce.container.custom.*;
@@ -47,8 +46,7 @@ class ShopTest {
         ShopScreen.isMain = true;
         ShopScreen.isEditMode = false;
         alice.m_146922_(180);
-        level.placeBlock(POS, KCBlocks.SHOP.get().m_49966_(), alice, new ItemStack(KCBlocks.SHOP.get()));
-        be = (ShopBE) level.m_7702_(POS);
+        be = placeShop(alice, POS);
     }
 
     static ShopBE client() { return (ShopBE) Minecraft.m_91087_().f_91073_.m_7702_(POS); }
