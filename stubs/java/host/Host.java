@@ -44,7 +44,7 @@ public class Host {
 
     // Runs one chat line (with or without its slash) as the player's command, then ticks once.
     public int command(ServerPlayer player, String line) {
-        int result = server.runCommand(player, line.startsWith("/") ? line.substring(1) : line);
+        int result = server.runCommand(player, line);
         server.tick();
         return result;
     }

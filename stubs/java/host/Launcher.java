@@ -14,7 +14,8 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class Launcher {
     public static void main(String[] args) throws Exception {
-        Host host = Host.boot(args.length > 0 ? args : new String[] {"Alice"});
+        String[] names = args.length > 0 ? args : new String[] {"Alice"};
+        Host host = Host.boot(names);
         LinkedBlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
@@ -26,7 +27,7 @@ public class Launcher {
         });
         reader.setDaemon(true);
         reader.start();
-        System.out.println("Started: " + String.join(", ", args) + ". Type commands, end with Ctrl-D.");
+        System.out.println("Started: " + String.join(", ", names) + ". Type commands, end with Ctrl-D.");
         while (true) {
             String line = lines.poll(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             if ("\0".equals(line)) break;

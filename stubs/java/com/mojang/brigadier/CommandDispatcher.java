@@ -21,7 +21,7 @@ public class CommandDispatcher<S> {
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, Object> args = new HashMap<>();
         CommandNode<S> node = walk(root, new StringReader(input), source, new HashMap<>(), args);
-        return node.getCommand().run(new CommandContext<>(source, input, args));
+        return node.getCommand().run(new CommandContext<>(source, args));
     }
 
     private CommandNode<S> walk(CommandNode<S> node, StringReader reader, S source, Map<String, Object> args, Map<String, Object> out) throws CommandSyntaxException {

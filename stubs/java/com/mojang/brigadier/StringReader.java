@@ -68,6 +68,6 @@ public class StringReader {
 
     public CommandSyntaxException error(String message, int at) {
         cursor = at;
-        return new CommandSyntaxException(message, string, at);
+        return new CommandSyntaxException(message, at);
     }
 }

@@ -1,12 +1,10 @@
-// Stand-in for Minecraft's KeyMapping (not the real class): a named key with its GLFW key code.
+// Stand-in for Minecraft's KeyMapping (not the real class): a key binding with its GLFW key code.
 package net.minecraft.client;
 
 public class KeyMapping {
-    private final String name;
     private final int key;
 
-    public KeyMapping(String name, int key) {
-        this.name = name;
+    public KeyMapping(int key) {
         this.key = key;
     }
 

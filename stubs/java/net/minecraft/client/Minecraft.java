@@ -32,7 +32,7 @@ public class Minecraft {
     public final Font f_91062_ = new Font();
     public final Options f_91066_ = new Options();
     private final ItemRenderer itemRenderer = new ItemRenderer();
-    private final ClientPacketListener listener = new ClientPacketListener(this);
+    private final ClientPacketListener listener = new ClientPacketListener();
     private UUID twinId;
     private ServerPlayer twin;
 
@@ -46,10 +46,6 @@ public class Minecraft {
 
     public ClientPacketListener packetListener() {
         return listener;
-    }
-
-    public void execute(Runnable task) {
-        task.run();
     }
 
     // Joins the client to the integrated server as the twin of this server player.
@@ -73,7 +69,6 @@ public class Minecraft {
         Screen old = f_91080_;
         if (old != null && old != screen) {
             net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.ScreenEvent.Closing(old));
-            old.m_7861_();
         }
         f_91080_ = screen;
         if (screen != null) screen.init(this, WIDTH, HEIGHT);
@@ -118,7 +113,7 @@ public class Minecraft {
     // Draws the registered HUD overlays and returns what was drawn.
     public GuiGraphics renderHud() {
         GuiGraphics graphics = new GuiGraphics();
-        ForgeGui gui = new ForgeGui(this);
+        ForgeGui gui = new ForgeGui();
         GuiOverlays.all().forEach(o -> o.render(gui, graphics, 0f, WIDTH, HEIGHT));
         return graphics;
     }

@@ -1,20 +1,8 @@
-// Stand-in for Minecraft's Direction (not the real class): the six block faces with their steps.
+// Stand-in for Minecraft's Direction (not the real class): the six block faces.
 package net.minecraft.core;
 
 public enum Direction {
-    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
-
-    private final int dx, dy, dz;
-
-    Direction(int dx, int dy, int dz) {
-        this.dx = dx;
-        this.dy = dy;
-        this.dz = dz;
-    }
-
-    public int m_122429_() { return dx; }
-    public int m_122430_() { return dy; }
-    public int m_122431_() { return dz; }
+    DOWN, UP, NORTH, SOUTH, WEST, EAST;
 
     public Direction m_122424_() {
         return switch (this) {

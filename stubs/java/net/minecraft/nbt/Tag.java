@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Tag (not the real class): a node of NBT data (CompoundTag or ListTag);
-// plain values (int, String, boolean, long, UUID) are kept as Java objects inside them.
+// plain values (int, String, boolean, UUID) are kept as Java objects inside them.
 package net.minecraft.nbt;
 
 public interface Tag {
@@ -11,11 +11,8 @@ public interface Tag {
     // Type ids as the game numbers them, for a stored value.
     static byte typeOf(Object v) {
         if (v instanceof Tag t) return t.m_7060_();
-        if (v instanceof Boolean || v instanceof Byte) return 1;
+        if (v instanceof Boolean) return 1;
         if (v instanceof Integer) return 3;
-        if (v instanceof Long) return 4;
-        if (v instanceof Float) return 5;
-        if (v instanceof Double) return 6;
         if (v instanceof String) return 8;
         if (v instanceof java.util.UUID) return 11;
         return 0;
@@ -25,15 +22,11 @@ public interface Tag {
         return v instanceof Tag t ? t.m_6426_() : v;
     }
 
-    // Plain binary form (used by NbtIo and FriendlyByteBuf): type byte, then the value.
+    // Plain binary form (used by FriendlyByteBuf): type byte, then the value.
     static void writeValue(java.io.DataOutput out, Object v) throws java.io.IOException {
         out.writeByte(typeOf(v));
         if (v instanceof Boolean b) out.writeBoolean(b);
-        else if (v instanceof Byte b) out.writeBoolean(b != 0);
         else if (v instanceof Integer i) out.writeInt(i);
-        else if (v instanceof Long l) out.writeLong(l);
-        else if (v instanceof Float f) out.writeFloat(f);
-        else if (v instanceof Double d) out.writeDouble(d);
         else if (v instanceof String s) out.writeUTF(s);
         else if (v instanceof java.util.UUID u) {
             out.writeLong(u.getMostSignificantBits());
@@ -55,9 +48,6 @@ public interface Tag {
         switch (type) {
             case 1: return in.readBoolean();
             case 3: return in.readInt();
-            case 4: return in.readLong();
-            case 5: return in.readFloat();
-            case 6: return in.readDouble();
             case 8: return in.readUTF();
             case 11: return new java.util.UUID(in.readLong(), in.readLong());
             case 10: {

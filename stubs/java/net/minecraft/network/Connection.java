@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's Connection (not the real class): a player's link to the server. The local client's
-// connection delivers to the client; any other keeps what was sent to it in "received" for a run to read.
+// Stand-in for Minecraft's Connection (not the real class): a player's link to the server. What is sent on the
+// local client's connection ("local") is handled by the client; any other keeps it in "received" for a run to read.
 package net.minecraft.network;
 
 import java.util.ArrayList;

@@ -8,15 +8,13 @@ import io.netty.buffer.ByteBufOutputStream;
 import java.io.IOException;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtIo;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 
 public class FriendlyByteBuf {
     private final ByteBuf buf;
 
     public FriendlyByteBuf(ByteBuf buf) { this.buf = buf; }
-
-    public int readableBytes() { return buf.readableBytes(); }
 
     public FriendlyByteBuf writeInt(int v) { buf.writeInt(v); return this; }
 
@@ -37,14 +35,14 @@ public class FriendlyByteBuf {
     public FriendlyByteBuf m_130079_(CompoundTag tag) {
         buf.writeBoolean(tag != null);
         if (tag != null) {
-            try { NbtIo.m_128941_(tag, new ByteBufOutputStream(buf)); } catch (IOException e) { throw new IllegalStateException(e); }
+            try { Tag.writeValue(new ByteBufOutputStream(buf), tag); } catch (IOException e) { throw new IllegalStateException(e); }
         }
         return this;
     }
 
     public CompoundTag m_130260_() {
         if (!buf.readBoolean()) return null;
-        try { return NbtIo.m_128928_(new ByteBufInputStream(buf)); } catch (IOException e) { throw new IllegalStateException(e); }
+        try { return (CompoundTag) Tag.readValue(new ByteBufInputStream(buf)); } catch (IOException e) { throw new IllegalStateException(e); }
     }
 
     // An item stack goes as its NBT (item id, count, tag); an empty stack as a single false.

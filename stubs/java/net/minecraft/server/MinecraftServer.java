@@ -46,7 +46,7 @@ public class MinecraftServer {
             MinecraftForge.EVENT_BUS.post(event);
             lootTables.put(e.getKey(), event.getTable());
         }
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(this));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
     }
 
     public ServerLevel m_129783_() { return overworld; }

@@ -7,18 +7,10 @@ import java.util.List;
 import java.util.function.Supplier;
 
 public class ForgeConfigSpec {
-    private final List<ConfigValue<?>> values;
     private boolean loaded;
-
-    private ForgeConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
     // Plain: done by the loader's config step.
     public void load() { loaded = true; }
-
-    // Plain: the value at a dotted path ("Section.key"), or null.
-    public ConfigValue<?> find(String path) {
-        return values.stream().filter(v -> v.path.equals(path)).findFirst().orElse(null);
-    }
 
     public static class Builder {
         private final List<String> sections = new ArrayList<>();
@@ -47,7 +39,7 @@ public class ForgeConfigSpec {
         }
 
         public ForgeConfigSpec build() {
-            ForgeConfigSpec spec = new ForgeConfigSpec(List.copyOf(values));
+            ForgeConfigSpec spec = new ForgeConfigSpec();
             values.forEach(v -> v.spec = spec);
             return spec;
         }
@@ -61,8 +53,6 @@ public class ForgeConfigSpec {
         ConfigValue(T defaultValue) {
             this.value = defaultValue;
         }
-
-        public String getPath() { return path; }
 
         // As in the game, reading before the config is loaded is an error.
         @Override

@@ -22,7 +22,6 @@ import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -70,7 +69,7 @@ public class ModLoader {
         for (var registry : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.BLOCK_ENTITY_TYPES,
                 ForgeRegistries.MENU_TYPES, Registries.f_279569_)) postAll(() -> new RegisterEvent(registry));
         postAll(RegisterCapabilitiesEvent::new);
-        for (ModConfig config : ModLoadingContext.get().configs()) config.getSpec().load();
+        for (var spec : ModLoadingContext.get().configs()) spec.load();
         for (IEventBus bus : BUSES.values()) {
             FMLCommonSetupEvent setup = new FMLCommonSetupEvent();
             bus.post(setup);

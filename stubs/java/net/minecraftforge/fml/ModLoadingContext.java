@@ -8,14 +8,14 @@ import net.minecraftforge.fml.config.ModConfig;
 
 public class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
-    private final List<ModConfig> configs = new ArrayList<>();
+    private final List<ForgeConfigSpec> configs = new ArrayList<>();
 
     public static ModLoadingContext get() { return INSTANCE; }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        configs.add(new ModConfig(type, spec, ModLoader.currentModId()));
+        configs.add(spec);
     }
 
-    // Plain: every config registered so far.
-    public List<ModConfig> configs() { return configs; }
+    // Plain: every config spec registered so far.
+    public List<ForgeConfigSpec> configs() { return configs; }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Forge's ItemStackHandler (not the real class): an IItemHandler over a list of stacks, saved to
-// NBT as "Items" (with "Slot") and "Size"; every change calls onContentsChanged.
+// NBT as "Items" (with "Slot") and "Size".
 package net.minecraftforge.items;
 
 import java.util.ArrayList;
@@ -21,7 +21,6 @@ public class ItemStackHandler implements IItemHandler, net.minecraftforge.common
     public void setStackInSlot(int slot, ItemStack stack) {
         check(slot);
         stacks.set(slot, stack == null ? ItemStack.f_41583_ : stack);
-        onContentsChanged(slot);
     }
 
     public int getSlots() { return stacks.size(); }
@@ -46,7 +45,6 @@ public class ItemStackHandler implements IItemHandler, net.minecraftforge.common
         if (!simulate) {
             if (here.m_41619_()) stacks.set(slot, stack.m_255036_(moved));
             else here.m_41769_(moved);
-            onContentsChanged(slot);
         }
         return moved == stack.m_41613_() ? ItemStack.f_41583_ : stack.m_255036_(stack.m_41613_() - moved);
     }
@@ -60,13 +58,9 @@ public class ItemStackHandler implements IItemHandler, net.minecraftforge.common
         if (here.m_41613_() <= taken) {
             if (simulate) return here.m_41777_();
             stacks.set(slot, ItemStack.f_41583_);
-            onContentsChanged(slot);
             return here;
         }
-        if (!simulate) {
-            stacks.set(slot, here.m_255036_(here.m_41613_() - taken));
-            onContentsChanged(slot);
-        }
+        if (!simulate) stacks.set(slot, here.m_255036_(here.m_41613_() - taken));
         return here.m_255036_(taken);
     }
 
@@ -99,14 +93,10 @@ public class ItemStackHandler implements IItemHandler, net.minecraftforge.common
             int slot = item.m_128451_("Slot");
             if (slot >= 0 && slot < stacks.size()) stacks.set(slot, ItemStack.m_41712_(item));
         }
-        onLoad();
     }
 
     protected void check(int slot) {
         if (slot < 0 || slot >= stacks.size()) throw new RuntimeException("Slot " + slot + " not in valid range - [0," + stacks.size() + ")");
     }
 
-    protected void onLoad() { }
-
-    protected void onContentsChanged(int slot) { }
 }

@@ -35,6 +35,4 @@ public class SlotItemHandler extends net.minecraft.world.inventory.Slot {
     public ItemStack m_6201_(int amount) { return itemHandler.extractItem(index, amount, false); }
 
     public int m_6641_() { return itemHandler.getSlotLimit(index); }
-
-    public int m_5866_(ItemStack stack) { return Math.min(m_6641_(), stack.m_41741_()); }
 }

@@ -5,9 +5,9 @@ package com.mojang.brigadier.exceptions;
 public class CommandSyntaxException extends Exception {
     private final int cursor;
 
-    public CommandSyntaxException(String message) { this(message, null, -1); }
+    public CommandSyntaxException(String message) { this(message, -1); }
 
-    public CommandSyntaxException(String message, String input, int cursor) {
+    public CommandSyntaxException(String message, int cursor) {
         super(message, null, false, false);
         this.cursor = cursor;
     }

@@ -7,11 +7,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 
 public class LocalPlayer extends net.minecraft.world.entity.player.Player {
-    public final ServerPlayer twin;
-
     public LocalPlayer(Level level, ServerPlayer twin) {
         super(level, twin.m_6302_());
-        this.twin = twin;
         this.uuid = twin.m_20148_();
         setPos(twin.m_20185_(), twin.m_20186_(), twin.m_20189_());
         for (int i = 0; i < f_36093_.m_6643_(); i++) f_36093_.m_6836_(i, twin.f_36093_.m_8020_(i).m_41777_());

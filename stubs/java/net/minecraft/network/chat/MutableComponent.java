@@ -36,9 +36,6 @@ public class MutableComponent implements Component {
 
     public MutableComponent m_130940_(ChatFormatting format) { return m_6270_(style.m_131140_(format)); }
 
-    // Plain: the translation key (null for literal text).
-    public String getKey() { return key; }
-
     @Override
     public Style getStyle() { return style; }
 

@@ -13,7 +13,6 @@ import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -21,7 +20,6 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerContainerEvent;
 
 public class ServerPlayer extends net.minecraft.world.entity.player.Player {
-    public final MinecraftServer f_8924_;
     public ServerGamePacketListenerImpl f_8906_;
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
     public int permissionLevel;
@@ -29,15 +27,12 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     public Component actionBar;
     private int containerCounter;
 
-    public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
+    public ServerPlayer(ServerLevel level, String name) {
         super(level, name);
-        this.f_8924_ = server;
         this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
     public ServerLevel m_284548_() { return (ServerLevel) level; }
-
-    public MinecraftServer m_20194_() { return f_8924_; }
 
     // Plain: this player is the local client's twin.
     public boolean isLocal() {

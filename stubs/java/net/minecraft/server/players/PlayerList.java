@@ -41,9 +41,9 @@ public class PlayerList {
     public ServerPlayer load(String name, CompoundTag saved) {
         if (m_11255_(name) != null) throw new IllegalStateException(name + " is already on the server");
         ServerLevel level = server.m_129783_();
-        ServerPlayer player = new ServerPlayer(server, level, name);
+        ServerPlayer player = new ServerPlayer(level, name);
         if (saved != null) player.load(saved);
-        new ServerGamePacketListenerImpl(server, new Connection(), player);
+        new ServerGamePacketListenerImpl(new Connection(), player);
         player.permissionLevel = hasLocal ? 0 : 4;
         players.add(player);
         level.m_7967_(player);
@@ -70,7 +70,7 @@ public class PlayerList {
     public ServerPlayer respawn(ServerPlayer old, boolean wasDeath) {
         if (old.f_36096_ != old.f_36095_) old.m_6915_();
         ServerLevel level = server.m_129783_();
-        ServerPlayer player = new ServerPlayer(server, level, old.m_6302_());
+        ServerPlayer player = new ServerPlayer(level, old.m_6302_());
         player.setUuid(old.m_20148_());
         player.permissionLevel = old.permissionLevel;
         player.f_8941_.setCreative(old.f_8941_.m_9295_());

@@ -45,7 +45,6 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
     public MinecraftServer m_20194_() { return level == null ? null : level.m_7654_(); }
 
     public Component m_7755_() { return Component.m_237113_(name); }
-    public Component m_5446_() { return m_7755_(); }
     public String m_6302_() { return name; }
 
     public boolean m_6144_() { return sneaking; }

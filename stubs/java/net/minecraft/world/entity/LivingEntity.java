@@ -26,11 +26,6 @@ public abstract class LivingEntity extends Entity {
         hands[hand == InteractionHand.MAIN_HAND ? 0 : 1] = stack;
     }
 
-    // Plain: the items the game itself would drop on death (none here).
-    protected List<ItemStack> vanillaDrops() {
-        return new ArrayList<>();
-    }
-
     // Plain: the mob dies: its drops go through LivingDropsEvent and, unless it is cancelled, into the level.
     public void die() {
         if (removed) return;
@@ -38,7 +33,6 @@ public abstract class LivingEntity extends Entity {
         if (level == null || level.f_46443_) return;
         level.entities.remove(this);
         List<ItemEntity> drops = new ArrayList<>();
-        for (ItemStack stack : vanillaDrops()) drops.add(new ItemEntity(level, m_20185_(), m_20186_(), m_20189_(), stack));
         if (MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, drops))) return;
         for (ItemEntity drop : drops) level.m_7967_(drop);
     }

@@ -63,7 +63,7 @@ public abstract class AbstractContainerMenu {
     private void pickup(int slotId, int button, Player player) {
         boolean left = button == 0;
         if (slotId == -999) {
-            if (!carried.m_41619_()) player.m_36176_(left ? carried : split(carried, 1), true);
+            if (!carried.m_41619_()) player.m_36176_(left ? carried : carried.m_41620_(1), true);
             if (carried.m_41619_()) carried = ItemStack.f_41583_;
             return;
         }
@@ -127,7 +127,7 @@ public abstract class AbstractContainerMenu {
             if (!slot.m_5857_(hotbar)) return;
             int max = slot.m_5866_(hotbar);
             if (hotbar.m_41613_() > max) {
-                slot.m_269060_(split(hotbar, max));
+                slot.m_269060_(hotbar.m_41620_(max));
             } else {
                 inv.m_6836_(button, ItemStack.f_41583_);
                 slot.m_269060_(hotbar);
@@ -135,7 +135,7 @@ public abstract class AbstractContainerMenu {
         } else if (slot.m_8010_(player) && slot.m_5857_(hotbar)) {
             int max = slot.m_5866_(hotbar);
             if (hotbar.m_41613_() > max) {
-                slot.m_269060_(split(hotbar, max));
+                slot.m_269060_(hotbar.m_41620_(max));
                 slot.m_142406_(player, here);
                 if (!inv.m_36054_(here)) player.m_36176_(here, true);
             } else {
@@ -153,7 +153,7 @@ public abstract class AbstractContainerMenu {
         int n = Math.min(Math.min(count, stack.m_41613_()), slot.m_5866_(stack) - here.m_41613_());
         if (n <= 0) return stack;
         if (here.m_41619_()) {
-            slot.m_269060_(split(stack, n));
+            slot.m_269060_(stack.m_41620_(n));
         } else if (ItemStack.m_150942_(here, stack)) {
             stack.m_41774_(n);
             here.m_41769_(n);
@@ -175,13 +175,6 @@ public abstract class AbstractContainerMenu {
         return taken;
     }
 
-    private static ItemStack split(ItemStack stack, int n) {
-        ItemStack part = stack.m_41777_();
-        part.m_41764_(Math.min(n, stack.m_41613_()));
-        stack.m_41774_(part.m_41613_());
-        return part;
-    }
-
     // Moves the stack into slots start..end-1: first onto matching stacks, then into empty slots.
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
@@ -199,7 +192,7 @@ public abstract class AbstractContainerMenu {
                     slot.m_6654_();
                     moved = true;
                 } else if (pass == 1 && here.m_41619_()) {
-                    slot.m_5852_(split(stack, room));
+                    slot.m_5852_(stack.m_41620_(room));
                     moved = true;
                 }
             }

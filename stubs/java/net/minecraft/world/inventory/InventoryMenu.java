@@ -7,7 +7,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class InventoryMenu extends AbstractContainerMenu {
-    public InventoryMenu(Inventory inv, boolean serverSide, Player player) {
+    public InventoryMenu(Inventory inv) {
         super(null, 0);
         StackRow crafting = new StackRow(5);
         for (int i = 0; i < 5; i++) m_38897_(new Slot(crafting, i, 0, 0));

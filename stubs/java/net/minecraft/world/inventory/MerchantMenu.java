@@ -61,14 +61,18 @@ public class MerchantMenu extends AbstractContainerMenu {
         m_40063_(index);
         MerchantOffers offers = m_40075_();
         if (offers == null || index < 0 || index >= offers.size()) return;
-        for (int i = 0; i < 2; i++) {
-            ItemStack back = trade.m_8016_(i);
-            if (!back.m_41619_() && !player.m_150109_().m_36054_(back)) player.m_36176_(back, false);
-        }
+        givePaymentsBack(player);
         MerchantOffer offer = offers.get(index);
         fillPayment(0, offer.m_45358_(), player.m_150109_());
         fillPayment(1, offer.m_45364_(), player.m_150109_());
         updateResult();
+    }
+
+    private void givePaymentsBack(Player player) {
+        for (int i = 0; i < 2; i++) {
+            ItemStack back = trade.m_8016_(i);
+            if (!back.m_41619_() && !player.m_150109_().m_36054_(back)) player.m_36176_(back, false);
+        }
     }
 
     private void fillPayment(int slot, ItemStack cost, Inventory inv) {
@@ -119,18 +123,12 @@ public class MerchantMenu extends AbstractContainerMenu {
         if (!slot.m_6657_()) return ItemStack.f_41583_;
         ItemStack stack = slot.m_7993_();
         ItemStack before = stack.m_41777_();
-        if (index == 2) {
-            if (!m_38903_(stack, 3, 39, true)) return ItemStack.f_41583_;
-            if (stack.m_41619_()) slot.m_269060_(ItemStack.f_41583_);
-            else slot.m_6654_();
-            if (stack.m_41613_() == before.m_41613_()) return ItemStack.f_41583_;
-            slot.m_142406_(player, before);
-            return before;
-        }
-        boolean moved = index < 2 ? m_38903_(stack, 3, 39, false) : m_38903_(stack, 0, 2, false);
+        boolean moved = index <= 2 ? m_38903_(stack, 3, 39, index == 2) : m_38903_(stack, 0, 2, false);
         if (!moved) return ItemStack.f_41583_;
         if (stack.m_41619_()) slot.m_269060_(ItemStack.f_41583_);
         else slot.m_6654_();
+        // Taking the result pays for it (the result slot's m_142406_).
+        if (index == 2) slot.m_142406_(player, before);
         return before;
     }
 
@@ -141,10 +139,7 @@ public class MerchantMenu extends AbstractContainerMenu {
         super.m_6877_(player);
         trader.m_7189_(null);
         if (!(player instanceof ServerPlayer)) return;
-        for (int i = 0; i < 2; i++) {
-            ItemStack back = trade.m_8016_(i);
-            if (!back.m_41619_() && !player.m_150109_().m_36054_(back)) player.m_36176_(back, false);
-        }
+        givePaymentsBack(player);
         trade.m_8016_(2);
     }
 

@@ -3,7 +3,6 @@
 package net.minecraft.world.inventory;
 
 import java.util.Arrays;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 class StackRow implements net.minecraft.world.Container {
@@ -17,19 +16,12 @@ class StackRow implements net.minecraft.world.Container {
 
     public int m_6643_() { return items.length; }
 
-    public boolean m_7983_() {
-        for (ItemStack s : items) if (!s.m_41619_()) return false;
-        return true;
-    }
-
     public ItemStack m_8020_(int slot) { return items[slot]; }
 
     public ItemStack m_7407_(int slot, int count) {
         ItemStack here = items[slot];
         if (here.m_41619_() || count <= 0) return ItemStack.f_41583_;
-        ItemStack taken = here.m_41777_();
-        taken.m_41764_(Math.min(count, here.m_41613_()));
-        here.m_41774_(taken.m_41613_());
+        ItemStack taken = here.m_41620_(count);
         if (here.m_41619_()) items[slot] = ItemStack.f_41583_;
         m_6596_();
         return taken;
@@ -47,8 +39,6 @@ class StackRow implements net.minecraft.world.Container {
     }
 
     public void m_6596_() { onChange.run(); }
-
-    public boolean m_6542_(Player player) { return true; }
 
     public void m_6211_() { Arrays.fill(items, ItemStack.f_41583_); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab (not the real class): a titled tab whose generator lists items.
+// Stand-in for Minecraft's CreativeModeTab (not the real class): a tab whose generator lists items (title and icon are not kept).
 package net.minecraft.world.item;
 
 import java.util.ArrayList;

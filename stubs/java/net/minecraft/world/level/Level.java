@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -123,7 +122,7 @@ public abstract class Level {
         Block block = state.m_60734_();
         BlockState placed = state;
         if (placer != null) {
-            placed = block.m_5573_(new BlockPlaceContext(placer, InteractionHand.MAIN_HAND, stack, new BlockHitResult(pos, Direction.UP)));
+            placed = block.m_5573_(new BlockPlaceContext(placer));
             if (placed == null) return false;
         }
         m_7731_(pos, placed, 3);
@@ -137,7 +136,7 @@ public abstract class Level {
 
     // The host's right-click of a player on a block: reaches the state's use (m_6227_ of its block).
     public InteractionResult useBlock(Player player, InteractionHand hand, BlockPos pos) {
-        return m_8055_(pos).m_60664_(this, player, hand, new BlockHitResult(pos, Direction.UP));
+        return m_8055_(pos).m_60664_(this, player, hand, new BlockHitResult(pos));
     }
 
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {

@@ -1,23 +1,16 @@
-// Stand-in for Minecraft's BlockHitResult (not the real class): the block and face a player clicked.
+// Stand-in for Minecraft's BlockHitResult (not the real class): the block a player clicked.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 
 public class BlockHitResult {
     private final BlockPos pos;
-    private final Direction direction;
 
-    public BlockHitResult(BlockPos pos, Direction direction) {
+    public BlockHitResult(BlockPos pos) {
         this.pos = pos;
-        this.direction = direction;
     }
 
     public BlockPos m_82425_() {
         return pos;
-    }
-
-    public Direction m_82434_() {
-        return direction;
     }
 }

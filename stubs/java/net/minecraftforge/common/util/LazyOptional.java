@@ -39,11 +39,6 @@ public class LazyOptional<T> {
 
     public Optional<T> resolve() { return Optional.ofNullable(getValue()); }
 
-    public T orElse(T other) {
-        T v = getValue();
-        return v != null ? v : other;
-    }
-
     public synchronized void invalidate() {
         if (this == EMPTY) return;
         supplier = null;

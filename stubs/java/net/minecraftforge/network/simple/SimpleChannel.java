@@ -27,7 +27,7 @@ public class SimpleChannel {
     public <M> void sendTo(M message, Connection connection, NetworkDirection direction) {
         MessageBuilder<M> m = lookup(message, direction);
         M decoded = m.roundTrip(message);
-        if (connection.local) m.handler.accept(decoded, () -> new NetworkEvent.Context(direction, null));
+        if (connection.local) m.handler.accept(decoded, () -> new NetworkEvent.Context(null));
         else synchronized (connection.received) { connection.received.add(decoded); }
     }
 
@@ -41,7 +41,7 @@ public class SimpleChannel {
     // Plain: a serverbound message as if sent by this player's client.
     public <M> void sendToServerAs(ServerPlayer sender, M message) {
         MessageBuilder<M> m = lookup(message, NetworkDirection.PLAY_TO_SERVER);
-        NetworkEvent.Context context = new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         m.handler.accept(m.roundTrip(message), () -> context);
     }
 

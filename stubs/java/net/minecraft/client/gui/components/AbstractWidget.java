@@ -4,22 +4,19 @@ package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.events.GuiEventListener;
-import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget implements GuiEventListener {
     protected int x, y, width, height;
-    protected Component message;
     public boolean active = true;
     public boolean visible = true;
     protected boolean hovered;
     protected boolean focused;
 
-    protected AbstractWidget(int x, int y, int width, int height, Component message) {
+    protected AbstractWidget(int x, int y, int width, int height) {
         this.x = x;
         this.y = y;
         this.width = width;
         this.height = height;
-        this.message = message;
     }
 
     public int m_252754_() {

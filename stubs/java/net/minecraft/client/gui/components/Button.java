@@ -2,23 +2,18 @@
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.network.chat.Component;
 
 public class Button extends AbstractWidget {
     protected final OnPress onPress;
 
-    protected Button(int x, int y, int width, int height, Component message, OnPress onPress) {
-        super(x, y, width, height, message);
+    protected Button(int x, int y, int width, int height, OnPress onPress) {
+        super(x, y, width, height);
         this.onPress = onPress;
-    }
-
-    public void press() {
-        onPress.onPress(this);
     }
 
     @Override
     public void onClick(double mouseX, double mouseY) {
-        press();
+        onPress.onPress(this);
     }
 
     @Override

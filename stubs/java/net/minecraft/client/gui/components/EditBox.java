@@ -14,7 +14,7 @@ public class EditBox extends AbstractWidget {
     private int textColor = 0xE0E0E0;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
-        super(x, y, width, height, message);
+        super(x, y, width, height);
         this.font = font;
     }
 

@@ -2,7 +2,6 @@
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 public class ImageButton extends Button {
@@ -15,7 +14,7 @@ public class ImageButton extends Button {
 
     public ImageButton(int x, int y, int width, int height, int u, int v, int hoverDiff, ResourceLocation texture,
                        int textureWidth, int textureHeight, Button.OnPress onPress) {
-        super(x, y, width, height, Component.m_237119_(), onPress);
+        super(x, y, width, height, onPress);
         this.texture = texture;
         this.u = u;
         this.v = v;

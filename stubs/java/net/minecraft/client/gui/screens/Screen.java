@@ -145,7 +145,4 @@ public abstract class Screen implements GuiEventListener {
     public void m_7379_() {
         f_96541_.m_91152_(null);
     }
-
-    public void m_7861_() {
-    }
 }

@@ -32,32 +32,19 @@ public class Inventory implements net.minecraft.world.Container {
             }
         }
         for (int i = 0; i < MAIN && !stack.m_41619_(); i++) {
-            if (items[i].m_41619_()) {
-                int move = Math.min(limit, stack.m_41613_());
-                ItemStack put = stack.m_41777_();
-                put.m_41764_(move);
-                items[i] = put;
-                stack.m_41774_(move);
-            }
+            if (items[i].m_41619_()) items[i] = stack.m_41620_(limit);
         }
         return stack.m_41619_();
     }
 
     public int m_6643_() { return SIZE; }
 
-    public boolean m_7983_() {
-        for (ItemStack s : items) if (!s.m_41619_()) return false;
-        return true;
-    }
-
     public ItemStack m_8020_(int slot) { return slot >= 0 && slot < SIZE ? items[slot] : ItemStack.f_41583_; }
 
     public ItemStack m_7407_(int slot, int count) {
         ItemStack here = m_8020_(slot);
         if (here.m_41619_() || count <= 0) return ItemStack.f_41583_;
-        ItemStack taken = here.m_41777_();
-        taken.m_41764_(Math.min(count, here.m_41613_()));
-        here.m_41774_(taken.m_41613_());
+        ItemStack taken = here.m_41620_(count);
         if (here.m_41619_()) items[slot] = ItemStack.f_41583_;
         return taken;
     }
@@ -73,8 +60,6 @@ public class Inventory implements net.minecraft.world.Container {
     }
 
     public void m_6596_() { }
-
-    public boolean m_6542_(Player player) { return player == f_35978_; }
 
     public void m_6211_() { Arrays.fill(items, ItemStack.f_41583_); }
 

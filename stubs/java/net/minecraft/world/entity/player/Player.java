@@ -19,7 +19,7 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
 
     protected Player(Level level, String name) {
         super(level, name);
-        f_36095_ = new InventoryMenu(f_36093_, level == null || !level.f_46443_, this);
+        f_36095_ = new InventoryMenu(f_36093_);
         f_36095_.owner = this;
         f_36096_ = f_36095_;
     }

@@ -12,26 +12,19 @@ public class MerchantOffer {
     private int uses;
     private final int maxUses;
     private final int xp;
-    private final float priceMultiplier;
 
     public MerchantOffer(ItemStack costA, ItemStack costB, ItemStack result, int maxUses, int xp, float priceMultiplier) {
-        this(costA, costB, result, 0, maxUses, xp, priceMultiplier);
-    }
-
-    public MerchantOffer(ItemStack costA, ItemStack costB, ItemStack result, int uses, int maxUses, int xp, float priceMultiplier) {
         this.costA = costA;
         this.costB = costB;
         this.result = result;
-        this.uses = uses;
         this.maxUses = maxUses;
         this.xp = xp;
-        this.priceMultiplier = priceMultiplier;
     }
 
     public MerchantOffer(CompoundTag tag) {
         this(ItemStack.m_41712_(tag.m_128469_("buy")), ItemStack.m_41712_(tag.m_128469_("buyB")),
-                ItemStack.m_41712_(tag.m_128469_("sell")), tag.m_128451_("uses"), tag.m_128451_("maxUses"),
-                tag.m_128451_("xp"), 0.0f);
+                ItemStack.m_41712_(tag.m_128469_("sell")), tag.m_128451_("maxUses"), tag.m_128451_("xp"), 0.0f);
+        this.uses = tag.m_128451_("uses");
     }
 
     public ItemStack m_45358_() { return costA; }

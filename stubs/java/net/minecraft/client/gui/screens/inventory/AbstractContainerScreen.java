@@ -14,7 +14,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     protected final T f_97732_;
@@ -57,14 +56,18 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     protected abstract void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
 
-    // Background, widgets, title, then the items in the menu's slots and the carried stack.
+    // Background, widgets, title, then the items in the menu's slots (the slot under the mouse becomes f_97734_)
+    // and the carried stack.
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         m_7286_(graphics, partialTick, mouseX, mouseY);
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
         graphics.m_280614_(f_96547_, f_96539_, f_97735_ + f_97728_, f_97736_ + f_97729_, 0x404040, false);
+        f_97734_ = null;
         for (Slot slot : f_97732_.f_38839_) {
-            if (slot.m_6657_()) graphics.m_280203_(slot.m_7993_(), f_97735_, f_97736_);
+            int x = f_97735_ + slot.f_40220_, y = f_97736_ + slot.f_40221_;
+            if (slot.m_6657_()) graphics.m_280203_(slot.m_7993_(), x, y);
+            if (mouseX >= x - 1 && mouseX < x + 17 && mouseY >= y - 1 && mouseY < y + 17) f_97734_ = slot;
         }
         if (!f_97732_.m_142621_().m_41619_()) graphics.m_280203_(f_97732_.m_142621_(), mouseX, mouseY);
     }
@@ -77,7 +80,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     protected List<Component> m_280553_(ItemStack stack) {
         List<Component> lines = new ArrayList<>();
-        lines.add(Component.m_237115_("item." + ForgeRegistries.ITEMS.getKey(stack.m_41720_()).toString().replace(':', '.')));
+        lines.add(stack.m_41786_());
         stack.m_41720_().m_7373_(stack, f_96541_.f_91073_, lines, null);
         return lines;
     }

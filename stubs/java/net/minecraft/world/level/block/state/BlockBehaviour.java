@@ -12,12 +12,6 @@ import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.phys.BlockHitResult;
 
 public abstract class BlockBehaviour {
-    protected final Properties properties;
-
-    protected BlockBehaviour(Properties properties) {
-        this.properties = properties;
-    }
-
     public RenderShape m_7514_(BlockState state) {
         return RenderShape.MODEL;
     }
@@ -40,16 +34,11 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        public float hardness;
-        public float resistance;
-
         public static Properties m_284310_() {
             return new Properties();
         }
 
         public Properties m_60913_(float hardness, float resistance) {
-            this.hardness = hardness;
-            this.resistance = resistance;
             return this;
         }
     }

@@ -26,14 +26,10 @@ public class LootTable {
         pools.add(pool);
     }
 
-    public List<ItemStack> roll(RandomSource random) {
-        List<ItemStack> out = new ArrayList<>();
-        for (LootPool pool : pools) pool.roll(out, random);
-        return out;
-    }
-
     public List<ItemStack> roll(Random random) {
-        return roll(RandomSource.of(random));
+        List<ItemStack> out = new ArrayList<>();
+        for (LootPool pool : pools) pool.roll(out, RandomSource.of(random));
+        return out;
     }
 
     // The tables the host's server loads, each built fresh: two chests and one mob table.
