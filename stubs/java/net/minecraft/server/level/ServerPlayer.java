@@ -82,8 +82,10 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         f_36095_.m_38946_();
     }
 
-    // Plain: what the server does for the player each tick: keep the client's menus in step.
+    // Plain: what the server does for the player each tick: close a menu that is no longer valid for the
+    // player (m_6875_), then keep the client's menus in step.
     public void tick() {
+        if (f_36096_ != f_36095_ && !f_36096_.m_6875_(this)) m_6915_();
         f_36095_.m_38946_();
         if (f_36096_ != f_36095_) f_36096_.m_38946_();
     }

@@ -48,8 +48,9 @@ public abstract class AbstractContainerMenu {
 
     // The menu closes: a server-side carried stack goes back to the inventory (or is dropped).
     public void m_6877_(Player player) {
-        if (player instanceof ServerPlayer && !carried.m_41619_() && !player.m_150109_().m_36054_(carried)) {
-            player.m_36176_(carried, false);
+        if (player instanceof ServerPlayer && !carried.m_41619_()) {
+            player.m_150109_().m_36054_(carried);
+            if (!carried.m_41619_()) player.m_36176_(carried, false);
         }
         carried = ItemStack.f_41583_;
     }
@@ -137,7 +138,8 @@ public abstract class AbstractContainerMenu {
             if (hotbar.m_41613_() > max) {
                 slot.m_269060_(hotbar.m_41620_(max));
                 slot.m_142406_(player, here);
-                if (!inv.m_36054_(here)) player.m_36176_(here, true);
+                inv.m_36054_(here);
+                if (!here.m_41619_()) player.m_36176_(here, true);
             } else {
                 inv.m_6836_(button, here);
                 slot.m_269060_(hotbar);

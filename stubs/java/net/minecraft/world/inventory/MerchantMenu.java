@@ -71,7 +71,8 @@ public class MerchantMenu extends AbstractContainerMenu {
     private void givePaymentsBack(Player player) {
         for (int i = 0; i < 2; i++) {
             ItemStack back = trade.m_8016_(i);
-            if (!back.m_41619_() && !player.m_150109_().m_36054_(back)) player.m_36176_(back, false);
+            player.m_150109_().m_36054_(back);
+            if (!back.m_41619_()) player.m_36176_(back, false);
         }
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's Inventory (not the real class): 36 main slots (0-8 hotbar), armour 36-39 and
-// offhand 40; adding stacks onto matching stacks first, up to min(item max, m_6893_).
+// offhand 40; adding stacks onto matching stacks first, up to min(item max, m_6893_). An add answers true
+// when any of the stack went in; what did not fit stays in the stack.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
@@ -22,6 +23,7 @@ public class Inventory implements net.minecraft.world.Container {
 
     public boolean m_36054_(ItemStack stack) {
         if (stack.m_41619_()) return false;
+        int before = stack.m_41613_();
         int limit = Math.min(stack.m_41741_(), m_6893_());
         for (int i = 0; i < MAIN && !stack.m_41619_(); i++) {
             ItemStack here = items[i];
@@ -34,7 +36,7 @@ public class Inventory implements net.minecraft.world.Container {
         for (int i = 0; i < MAIN && !stack.m_41619_(); i++) {
             if (items[i].m_41619_()) items[i] = stack.m_41620_(limit);
         }
-        return stack.m_41619_();
+        return stack.m_41613_() < before;
     }
 
     public int m_6643_() { return SIZE; }
