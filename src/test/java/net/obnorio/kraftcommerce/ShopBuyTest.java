@@ -109,6 +109,23 @@ class ShopBuyTest {
         assertTrue(menu.m_38853_(0).m_7993_().m_41619_() && menu.m_38853_(1).m_7993_().m_41619_());
         assertEquals(300, be.getCoins());
         assertEquals(1, be.getSlotData(1).getStorageItems().getStackInSlot(0).m_41613_());
+        MerchantOffer villager = new MerchantOffer(bag(150), new ItemStack(Items.APPLE, 2), new ItemStack(Items.DIAMOND), 5, 0, 0f);
+        assertFalse(villager.satisfiedBy(bag(500), ItemStack.f_41583_));
+        assertFalse(villager.take(bag(500), new ItemStack(Items.STONE, 2)));
+        assertTrue(villager.satisfiedBy(bag(500), new ItemStack(Items.APPLE, 2)));
+    }
+
+    @Test
+    void goodsTakenSinceTheResultShowedAreNotSold() {
+        MerchantMenu menu = open(bob);
+        bob.f_36093_.m_6836_(0, new ItemStack(KCItems.GOLD_COIN.get(), 2));
+        menu.selectOffer(0, bob);
+        assertFalse(menu.m_38853_(2).m_7993_().m_41619_());
+        be.getSlotData(0).getStorageItems().setStackInSlot(0, ItemStack.f_41583_);
+        menu.m_150399_(2, 0, ClickType.PICKUP, bob);
+        assertTrue(menu.m_142621_().m_41619_());
+        assertEquals(0, be.getCoins());
+        assertEquals(2, menu.m_38853_(0).m_7993_().m_41613_());
     }
 
     @Test

@@ -26,7 +26,7 @@ public abstract class MerchantOfferMixin {
             int requiredCoins = costA.m_41782_() ? costA.m_41783_().m_128451_("Coins") : 0;
             int playerCoins = inputA.m_41782_() ? inputA.m_41783_().m_128451_("Coins") : 0;
 
-            if (playerCoins >= requiredCoins) {
+            if (playerCoins >= requiredCoins && paysCostB(inputB)) {
                 cir.setReturnValue(true);
             }
         }
@@ -41,7 +41,7 @@ public abstract class MerchantOfferMixin {
             int requiredCoins = costA.m_41782_() ? costA.m_41783_().m_128451_("Coins") : 0;
             int playerCoins = inputA.m_41782_() ? inputA.m_41783_().m_128451_("Coins") : 0;
 
-            if (playerCoins >= requiredCoins) {
+            if (playerCoins >= requiredCoins && paysCostB(inputB)) {
                 // If the player is paying exactly what the bag is worth, consume the physical bag.
                 // Otherwise, just subtract the value and keep their spare change in their inventory!
                 if (playerCoins == requiredCoins) {
@@ -59,5 +59,11 @@ public abstract class MerchantOfferMixin {
                 cir.setReturnValue(true);
             }
         }
+    }
+
+    // The second payment covers item B: none asked, or at least B's count of B's item.
+    private boolean paysCostB(ItemStack inputB) {
+        ItemStack costB = this.m_45364_();
+        return costB.m_41619_() || ItemStack.m_150942_(inputB, costB) && inputB.m_41613_() >= costB.m_41613_();
     }
 }

@@ -135,8 +135,21 @@ public class KCMerchantGUI {
             @Override
             public Player m_7962_() { return player; }
 
+            // An offer is used up once its slot's storage holds less than one sale (another buyer or
+            // the owner took the goods since the offers were built), so the menu shows no result
+            // for it and nothing is sold from an empty storage.
             @Override
-            public MerchantOffers m_6616_() { return activeOffers; }
+            public MerchantOffers m_6616_() {
+                offerToSlotMap.forEach((offer, slotIndex) -> {
+                    ItemStackHandler storage = shopBE.getSlotData(slotIndex).getStorageItems();
+                    int missing = offer.m_45368_().m_41613_();
+                    for (int s = 0; s < storage.getSlots() && missing > 0; s++) {
+                        if (ItemStack.m_150942_(storage.getStackInSlot(s), offer.m_45368_())) missing -= storage.getStackInSlot(s).m_41613_();
+                    }
+                    while (missing > 0 && !offer.m_45380_()) offer.m_45374_();
+                });
+                return activeOffers;
+            }
 
             @Override
             public void m_6255_(MerchantOffers offers) { this.activeOffers = offers; }
