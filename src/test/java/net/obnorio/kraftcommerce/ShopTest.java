@@ -87,6 +87,25 @@ class ShopTest {
         assertEquals(2, hopper.insertItem(27, new ItemStack(Items.DIAMOND, 2), false).m_41613_());
         assertEquals(64, hopper.extractItem(4, 64, false).m_41613_());
         assertEquals(6, hopper.getStackInSlot(4).m_41613_());
+        be.getSlotData(4).getStorageItems().setStackInSlot(0, new ItemStack(Items.APPLE, 5));
+        assertEquals("5 minecraft:apple", hopper.extractItem(4, 64, false).toString());
+        assertEquals("6 minecraft:diamond", hopper.getStackInSlot(4).toString());
+    }
+
+    @Test
+    void storageMenuClosesWhenOwnerWalksAwayOrShopIsBroken() {
+        alice.setPos(0, 65, 0);
+        channel().sendToServerAs(alice, new ServerboundOpenStoragePacket(POS, 4));
+        host.server.tick();
+        assertInstanceOf(ShopStorageMenu.class, alice.f_36096_);
+        alice.setPos(0, 65, 20);
+        host.server.tick();
+        assertSame(alice.f_36095_, alice.f_36096_);
+        alice.setPos(0, 65, 0);
+        channel().sendToServerAs(alice, new ServerboundOpenStoragePacket(POS, 4));
+        level.removeBlock(POS);
+        host.server.tick();
+        assertSame(alice.f_36095_, alice.f_36096_);
     }
 
     @Test

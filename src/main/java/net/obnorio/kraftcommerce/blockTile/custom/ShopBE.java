@@ -131,7 +131,7 @@ public class ShopBE extends BlockEntity implements MenuProvider {
 
         // Pulls from storage slots in order, asking each only for what is still missing, so with
         // amount 64 and slots holding 20 and 50 it takes 20 and then 44; there is no display-item
-        // check here.
+        // check here, but once something is taken only stacks of the same item join it.
         @NotNull @Override public ItemStack extractItem(int slot, int amount, boolean simulate) {
             if (!acceptHopper) return ItemStack.f_41583_;
             ShopSlotStorage slotData = getSlotData(slot);
@@ -140,6 +140,7 @@ public class ShopBE extends BlockEntity implements MenuProvider {
             ItemStack extracted = ItemStack.f_41583_;
 
             for (int i = 0; i < storage.getSlots(); i++) {
+                if (!extracted.m_41619_() && !ItemStack.m_150942_(extracted, storage.getStackInSlot(i))) continue;
                 ItemStack currentStack = storage.extractItem(i, amount - extracted.m_41613_(), simulate);
                 if (!currentStack.m_41619_()) {
                     if (extracted.m_41619_()) {

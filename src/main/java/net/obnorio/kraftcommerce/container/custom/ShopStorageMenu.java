@@ -1,5 +1,6 @@
 package net.obnorio.kraftcommerce.container.custom;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -122,8 +123,14 @@ public class ShopStorageMenu extends AbstractContainerMenu {
         return itemstack;
     }
 
+    // Valid as the shop menu is: while the shop is there, in the player's level, and the player is
+    // within 8 blocks of it; otherwise the server closes the menu.
     @Override
-    public boolean m_6875_(Player player) { return true; }
+    public boolean m_6875_(Player player) {
+        BlockPos pos = blockEntity.m_58899_();
+        return !blockEntity.m_58901_() && blockEntity.m_58904_() == player.m_9236_()
+                && player.m_20275_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D) <= 64.0D;
+    }
 
     private void layoutPlayerInventory(Inventory playerInventory, int startX, int startY) {
         for (int moveRow = 0; moveRow < 3; ++moveRow) {
