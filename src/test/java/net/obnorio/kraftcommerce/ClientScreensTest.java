@@ -127,6 +127,11 @@ class ClientScreensTest {
         assertEquals(470, balance(alice));
         ItemStack dropped = ((ItemEntity) alice.m_9236_().entities.get(alice.m_9236_().entities.size() - 1)).getItem();
         assertTrue(dropped.m_150930_(KCItems.BRONZE_COIN.get()) && dropped.m_41613_() == 30);
+        alice.m_150109_().m_6836_(35, new ItemStack(KCItems.BRONZE_COIN.get(), 90));
+        channel().sendToServerAs(alice, new ServerboundWithdrawPacket(4, 30));
+        assertEquals(99, alice.m_150109_().m_8020_(35).m_41613_());
+        dropped = ((ItemEntity) alice.m_9236_().entities.get(alice.m_9236_().entities.size() - 1)).getItem();
+        assertEquals(21, dropped.m_41613_());
     }
 
     @Test

@@ -9,6 +9,7 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -80,6 +81,17 @@ class TradeTest {
         int n = 0;
         for (int i = 0; i < Inventory.SIZE; i++) if (p.f_36093_.m_8020_(i).m_41720_() == item) n += p.f_36093_.m_8020_(i).m_41613_();
         return n;
+    }
+
+    // Stone in every main slot but 0, which holds 60 of the item: only 4 more of it fit.
+    static void nearlyFull(Player p, Item item) {
+        for (int i = 1; i < 36; i++) p.f_36093_.m_6836_(i, new ItemStack(Items.STONE, 64));
+        p.f_36093_.m_6836_(0, new ItemStack(item, 60));
+    }
+
+    static int dropped(Player p, Item item) {
+        return p.m_9236_().entities.stream().filter(e -> e instanceof ItemEntity i && i.getItem().m_41720_() == item)
+                .mapToInt(e -> ((ItemEntity) e).getItem().m_41613_()).sum();
     }
 
     void until(BooleanSupplier done) throws InterruptedException {
@@ -160,6 +172,17 @@ class TradeTest {
     }
 
     @Test
+    void t3SwappedItemsThatOnlyPartlyFitAreDropped() {
+        PlayerTradeScreen screen = open(Items.APPLE, Items.DIAMOND);
+        offer(screen);
+        nearlyFull(bob, Items.APPLE);
+        press(screen, 0);
+        bobSends(true);
+        assertEquals(64, count(bob, Items.APPLE));
+        assertEquals(6, dropped(bob, Items.APPLE));
+    }
+
+    @Test
     void t3MixedChoiceWaitsAndBothCancelGiveItemsBack() throws InterruptedException {
         PlayerTradeScreen screen = open(Items.APPLE, Items.DIAMOND);
         offer(screen);
@@ -185,10 +208,12 @@ class TradeTest {
         assertEquals(3, count(bob, Items.DIAMOND));
         offer(open(Items.STONE, Items.STONE));
         assertEquals(0, count(alice, Items.APPLE));
+        nearlyFull(alice, Items.APPLE);
         host.server.m_6846_().leave(bob);
         host.server.tick();
         assertTrue(closed(alice));
         assertNull(host.client().f_91080_);
-        assertEquals(10, count(alice, Items.APPLE));
+        assertEquals(64, count(alice, Items.APPLE));
+        assertEquals(6, dropped(alice, Items.APPLE));
     }
 }

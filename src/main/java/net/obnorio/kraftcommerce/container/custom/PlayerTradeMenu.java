@@ -217,7 +217,8 @@ public class PlayerTradeMenu extends AbstractContainerMenu {
                     ItemStack stack = handlerToReturn.extractItem(i, handlerToReturn.getSlotLimit(i), false);
                     if (!stack.m_41619_()) {
                         // Se l'inventario del giocatore è pieno, l'oggetto viene lanciato ai piedi del giocatore
-                        if (!player.m_150109_().m_36054_(stack)) {
+                        player.m_150109_().m_36054_(stack);
+                        if (!stack.m_41619_()) {
                             player.m_36176_(stack, false);
                         }
                     }

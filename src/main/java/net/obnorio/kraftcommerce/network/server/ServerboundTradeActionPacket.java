@@ -133,9 +133,10 @@ public class ServerboundTradeActionPacket {
                     for (int i = 0; i < 9; i++) {
                         ItemStack stack = senderTrade.extractItem(i, senderTrade.getSlotLimit(i), false); 
                         if (!stack.m_41619_()) {                                                           
-                            // Items that don't fit the receiver's inventory are dropped at the
-                            // receiver's position.
-                            if (!target.m_150109_().m_36054_(stack)) {
+                            // Items that don't fit the receiver's inventory, all or in part, are
+                            // dropped at the receiver's position.
+                            target.m_150109_().m_36054_(stack);
+                            if (!stack.m_41619_()) {
                                 target.m_36176_(stack, false);
                             }
                         }
@@ -143,7 +144,8 @@ public class ServerboundTradeActionPacket {
                     for (int i = 0; i < 9; i++) {
                         ItemStack stack = targetTrade.extractItem(i, targetTrade.getSlotLimit(i), false);
                         if (!stack.m_41619_()) {
-                            if (!sender.m_150109_().m_36054_(stack)) {
+                            sender.m_150109_().m_36054_(stack);
+                            if (!stack.m_41619_()) {
                                 sender.m_36176_(stack, false);
                             }
                         }

@@ -67,9 +67,10 @@ public class ServerboundWithdrawPacket {
                 // the cast on the next line cannot truncate.
                 if (currentBalance >= totalCost) {
                     wallet.addBalance((int) -totalCost);
-                    // Coins that don't fit in the inventory are dropped at the player rather than
-                    // lost; the balance has already been charged either way.
-                    if (!player.m_150109_().m_36054_(coinStack)) {
+                    // Coins that don't fit in the inventory (all or only some of them) are dropped
+                    // at the player rather than lost; the balance has already been charged either way.
+                    player.m_150109_().m_36054_(coinStack);
+                    if (!coinStack.m_41619_()) {
                         player.m_36176_(coinStack, false);
                     }
                     int newBalance = wallet.getBalance();
