@@ -41,6 +41,9 @@ class MoneyBagTest {
         click(new ItemStack(KCItems.GOLD_COIN.get(), 2), 36, 1);
         assertEquals(20305, slot(36).m_41783_().m_128451_("Coins"));
         assertSame(KCItems.MONEY_BAG.get(), slot(36).m_41720_());
+        click(new ItemStack(KCItems.NETHERITE_COIN.get(), 22), 36, 1);
+        assertEquals(20305, menu.m_142621_().m_41783_().m_128451_("Coins"));
+        assertEquals(22, slot(36).m_41613_());
     }
 
     @Test
@@ -74,6 +77,10 @@ class MoneyBagTest {
         assertEquals("1 kraftcommerce:silver_coin", slot(39).toString());
         assertEquals("50 kraftcommerce:bronze_coin", slot(40).toString());
         assertTrue(menu.m_142621_().m_41619_());
+        menu.m_38853_(41).m_5852_(new ItemStack(KCItems.NETHERITE_COIN.get(), 22));
+        click(held, 41, 0);
+        assertEquals(750, held.m_41783_().m_128451_("Coins"));
+        assertEquals("22 kraftcommerce:netherite_coin", menu.m_142621_().toString());
     }
 
     @Test
@@ -85,6 +92,10 @@ class MoneyBagTest {
         loot.m_41784_().m_128405_("Coins", 500);
         click(loot, 38, 1);
         assertSame(KCItems.MONEY_BAG.get(), slot(38).m_41720_());
+        menu.m_38853_(39).m_5852_(bag("IsLoot", 0));
+        click(new ItemStack(KCItems.GOLD_COIN.get(), 3), 39, 1);
+        assertEquals("3 kraftcommerce:gold_coin", slot(39).toString());
+        assertFalse(menu.m_142621_().m_41783_().m_128441_("Coins"));
     }
 
     @Test

@@ -40,6 +40,11 @@ class WalletTest {
         alice.useItem(InteractionHand.MAIN_HAND);
         assertEquals(240000, balance(alice));
         assertEquals(12, alice.m_21120_(InteractionHand.MAIN_HAND).m_41613_());
+        alice.f_8941_.setCreative(false);
+        alice.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(KCItems.NETHERITE_COIN.get(), 22));
+        alice.useItem(InteractionHand.MAIN_HAND);
+        assertEquals(240000, balance(alice));
+        assertEquals(22, alice.m_21120_(InteractionHand.MAIN_HAND).m_41613_());
     }
 
     @Test

@@ -38,6 +38,8 @@ public class CoinItem extends Item {
             int singleValue = KCEconomy.getItemValue(stack.m_41720_());
             if (singleValue > 0) {
                 int count = stack.m_41613_();
+                // A stack worth more than an int holds (22 netherite coins) is refused and kept.
+                if ((long) singleValue * count > Integer.MAX_VALUE) return InteractionResultHolder.m_19100_(stack);
                 int totalValueToDeposit = singleValue * count;
 
                 player.getCapability(PlayerWallet.Provider.WALLET_CAP).ifPresent(cap -> {
@@ -92,13 +94,15 @@ public class CoinItem extends Item {
         ItemStack targetStack = slot.m_7993_();
 
         if (targetStack.m_41720_() instanceof CoinItem) {
-            int coinValue = KCEconomy.getItemValue(coinStack.m_41720_()) * coinStack.m_41613_();
-            int targetValue = KCEconomy.getItemValue(targetStack.m_41720_()) * targetStack.m_41613_();
-            int totalValue = coinValue + targetValue;
+            long coinValue = (long) KCEconomy.getItemValue(coinStack.m_41720_()) * coinStack.m_41613_();
+            long targetValue = (long) KCEconomy.getItemValue(targetStack.m_41720_()) * targetStack.m_41613_();
+            long totalValue = coinValue + targetValue;
+            // A bag holds an int: coins worth more than that together stay as they are.
+            if (totalValue > Integer.MAX_VALUE) return false;
 
             ItemStack moneyBag = new ItemStack(KCItems.MONEY_BAG.get());
 
-            moneyBag.m_41784_().m_128405_("Coins", totalValue);
+            moneyBag.m_41784_().m_128405_("Coins", (int) totalValue);
 
             slot.m_5852_(moneyBag);
 
@@ -109,11 +113,13 @@ public class CoinItem extends Item {
             return true;
         }
 
-        if (targetStack.m_150930_(KCItems.MONEY_BAG.get())) {
-            int coinValue = KCEconomy.getItemValue(coinStack.m_41720_()) * coinStack.m_41613_();
+        // A loot bag keeps no coins (opening it pays a random amount), so coins don't go into it.
+        if (targetStack.m_150930_(KCItems.MONEY_BAG.get()) && !(targetStack.m_41782_() && targetStack.m_41783_().m_128471_("IsLoot"))) {
+            long coinValue = (long) KCEconomy.getItemValue(coinStack.m_41720_()) * coinStack.m_41613_();
             int currentBagCoins = targetStack.m_41784_().m_128451_("Coins");
+            if (currentBagCoins + coinValue > Integer.MAX_VALUE) return false;
 
-            targetStack.m_41784_().m_128405_("Coins", currentBagCoins + coinValue);
+            targetStack.m_41784_().m_128405_("Coins", (int) (currentBagCoins + coinValue));
 
             coinStack.m_41764_(0);
             player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),

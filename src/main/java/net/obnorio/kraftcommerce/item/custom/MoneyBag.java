@@ -102,7 +102,7 @@ public class MoneyBag extends Item {
                 int otherCoins = stackedItem.m_41782_() ? stackedItem.m_41783_().m_128451_("Coins") : 0;
 
                 if (otherCoins > 0) {
-                    addCoinsToBag(bag, otherCoins);
+                    if (!addCoinsToBag(bag, otherCoins)) return false;
 
                     player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                             SoundEvents.f_184215_, SoundSource.PLAYERS, 0.8F,
@@ -112,9 +112,9 @@ public class MoneyBag extends Item {
                     return true;
                 }
             } else if (isCoin(stackedItem)) {
-                int value = getCoinValue(stackedItem);
+                long value = getCoinValue(stackedItem);
 
-                addCoinsToBag(bag, value);
+                if (!addCoinsToBag(bag, value)) return false;
 
                 player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                         SoundEvents.f_184215_, SoundSource.PLAYERS, 0.8F,
@@ -220,17 +220,20 @@ public class MoneyBag extends Item {
     }
 
 
-    private void addCoinsToBag(ItemStack bag, int amount) {
-        int current = bag.m_41784_().m_128451_("Coins");
-        bag.m_41784_().m_128405_("Coins", current + amount);
+    // A bag holds an int: an amount that would take it past Integer.MAX_VALUE is refused (false).
+    private boolean addCoinsToBag(ItemStack bag, long amount) {
+        long total = bag.m_41784_().m_128451_("Coins") + amount;
+        if (total > Integer.MAX_VALUE) return false;
+        bag.m_41784_().m_128405_("Coins", (int) total);
+        return true;
     }
 
     private boolean isCoin(ItemStack stack) {
         return stack.m_41720_() instanceof CoinItem;
     }
 
-    private int getCoinValue(ItemStack stack) {
-        int count = stack.m_41613_();
+    private long getCoinValue(ItemStack stack) {
+        long count = stack.m_41613_();
         if (stack.m_150930_(KCItems.NETHERITE_COIN.get())) return count * 100_000_000;
         if (stack.m_150930_(KCItems.DIAMOND_COIN.get())) return count * 1_000_000;
         if (stack.m_150930_(KCItems.GOLD_COIN.get())) return count * 10_000;
