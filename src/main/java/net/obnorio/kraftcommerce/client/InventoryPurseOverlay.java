@@ -30,6 +30,7 @@ public class InventoryPurseOverlay {
 
     private static final List<AbstractWidget> subWidgets = new ArrayList<>();
     private static final EditBox[] boxes = new EditBox[5];
+    private static ImageButton toggle;
 
     @SubscribeEvent
     public static void onScreenInit(ScreenEvent.Init.Post event) {
@@ -42,12 +43,13 @@ public class InventoryPurseOverlay {
         // Cleanup existing tracked widgets
         subWidgets.forEach(event::removeListener);
         subWidgets.clear();
+        if (toggle != null) event.removeListener(toggle);
 
         int leftPos = (screen.f_96543_ - 176) / 2;
         int topPos = (screen.f_96544_ - 166) / 2;
 
         // 1. MAIN PURSE TOGGLE
-        ImageButton toggle = new ImageButton(leftPos + 158, topPos + 6, 13, 17, 103, 0, 18, ASSETS, 256, 256, (b) -> {
+        toggle = new ImageButton(leftPos + 158, topPos + 6, 13, 17, 103, 0, 18, ASSETS, 256, 256, (b) -> {
             isMenuOpen = !isMenuOpen;
             rebuildPurseWidgets(screen, event);
         });

@@ -32,7 +32,13 @@ public class TradeCommands {
                         .executes(context -> {
                             ServerPlayer target = context.getSource().m_81375_();
                             String uuidStr = StringArgumentType.getString(context, "senderUUID");
-                            UUID senderUUID = UUID.fromString(uuidStr);
+                            UUID senderUUID;
+                            try {
+                                senderUUID = UUID.fromString(uuidStr);
+                            } catch (IllegalArgumentException e) {
+                                target.m_213846_(Component.m_237115_("commands.kraftcommerce.trade.invalid").m_130940_(ChatFormatting.RED));
+                                return 1;
+                            }
                             ServerPlayer sender = target.m_20194_().m_6846_().m_11259_(senderUUID);
 
                             if (sender != null && PlayerTradeEvent.pendingRequests.containsKey(target.m_20148_()) &&

@@ -24,7 +24,12 @@ public class PlayerTradeEvent {
 
     // Letta e modificata sia dal thread del server sia da quello dello scheduler
     public static final Map<UUID, UUID> pendingRequests = new ConcurrentHashMap<>();
-    private static final ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor();
+    // A daemon thread, so a pending expiry never keeps the process alive once the server stops.
+    private static final ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "kraftcommerce-trade-requests");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     @SubscribeEvent
     public static void onPlayerInteract(PlayerInteractEvent.EntityInteractSpecific event) {

@@ -158,13 +158,15 @@ public class ServerboundTradeActionPacket {
         return true;
     }
     /**
-     * Closes the containers after 500 ms on a Timer thread. The close is passed back to the server
-     * thread, because player state must not be touched off-thread.
+     * Closes the containers after 500 ms on a daemon Timer thread, which ends once it has run. The
+     * close is passed back to the server thread, because player state must not be touched off-thread.
      */
     private void scheduleDelayedClose(ServerPlayer sender, ServerPlayer target) {
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer(true);
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (sender.m_20194_() != null) {
                     sender.m_20194_().execute(() -> {
                         sender.m_6915_();
