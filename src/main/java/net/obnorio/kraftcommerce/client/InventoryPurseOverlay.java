@@ -19,6 +19,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.obnorio.kraftcommerce.network.KCMessages;
 import net.obnorio.kraftcommerce.network.server.ServerboundWithdrawPacket;
 import net.obnorio.kraftcommerce.utils.ClientWalletData;
+import net.obnorio.kraftcommerce.utils.KCEconomy;
 
 @Mod.EventBusSubscriber(modid = "kraftcommerce", value = Dist.CLIENT)
 public class InventoryPurseOverlay {
@@ -127,11 +128,11 @@ public class InventoryPurseOverlay {
 
     private static int getCoinValue(int index) {
         return switch (index) {
-            case 0 -> 100000000;
-            case 1 -> 1000000;
-            case 2 -> 10000;
-            case 3 -> 100;
-            default -> 1;
+            case 0 -> KCEconomy.NETHERITE_VALUE;
+            case 1 -> KCEconomy.DIAMOND_VALUE;
+            case 2 -> KCEconomy.GOLD_VALUE;
+            case 3 -> KCEconomy.SILVER_VALUE;
+            default -> KCEconomy.BRONZE_VALUE;
         };
     }
 
@@ -156,14 +157,14 @@ public class InventoryPurseOverlay {
 
                 int totalBronze = ClientWalletData.getPlayerBalance();
 
-                int netherite = totalBronze / 100_000_000;
-                int rem = totalBronze % 100_000_000;
-                int diamond = rem / 1_000_000;
-                rem %= 1_000_000;
-                int gold = rem / 10_000;
-                rem %= 10_000;
-                int silver = rem / 100;
-                int bronze = rem % 100;
+                int netherite = totalBronze / KCEconomy.NETHERITE_VALUE;
+                int rem = totalBronze % KCEconomy.NETHERITE_VALUE;
+                int diamond = rem / KCEconomy.DIAMOND_VALUE;
+                rem %= KCEconomy.DIAMOND_VALUE;
+                int gold = rem / KCEconomy.GOLD_VALUE;
+                rem %= KCEconomy.GOLD_VALUE;
+                int silver = rem / KCEconomy.SILVER_VALUE;
+                int bronze = rem % KCEconomy.SILVER_VALUE;
 
                 tooltip.add(title);
 

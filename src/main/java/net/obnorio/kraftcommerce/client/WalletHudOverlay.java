@@ -13,6 +13,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.obnorio.kraftcommerce.config.KCClientConfig;
 import net.obnorio.kraftcommerce.item.KCItems;
 import net.obnorio.kraftcommerce.utils.ClientWalletData;
+import net.obnorio.kraftcommerce.utils.KCEconomy;
 
 public class WalletHudOverlay {
 
@@ -35,17 +36,17 @@ public class WalletHudOverlay {
         int totalBronze = ClientWalletData.getPlayerBalance();
 
         // 3. Mathematical decomposition into standard display counts
-        int netherite = totalBronze / 100_000_000;
-        int rem = totalBronze % 100_000_000;
+        int netherite = totalBronze / KCEconomy.NETHERITE_VALUE;
+        int rem = totalBronze % KCEconomy.NETHERITE_VALUE;
 
-        int diamond = rem / 1_000_000;
-        rem %= 1_000_000;
+        int diamond = rem / KCEconomy.DIAMOND_VALUE;
+        rem %= KCEconomy.DIAMOND_VALUE;
 
-        int gold = rem / 10_000;
-        rem %= 10_000;
+        int gold = rem / KCEconomy.GOLD_VALUE;
+        rem %= KCEconomy.GOLD_VALUE;
 
-        int silver = rem / 100;
-        int bronze = rem % 100;
+        int silver = rem / KCEconomy.SILVER_VALUE;
+        int bronze = rem % KCEconomy.SILVER_VALUE;
 
         Font font = minecraft.f_91062_;
 

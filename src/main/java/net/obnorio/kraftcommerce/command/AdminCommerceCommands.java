@@ -18,6 +18,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.obnorio.kraftcommerce.capability.PlayerWallet;
 import net.obnorio.kraftcommerce.network.KCMessages;
 import net.obnorio.kraftcommerce.network.client.ClientboundWalletSyncPacket;
+import net.obnorio.kraftcommerce.utils.KCEconomy;
 
 @Mod.EventBusSubscriber(modid = "kraftcommerce", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class AdminCommerceCommands {
@@ -64,14 +65,14 @@ public class AdminCommerceCommands {
         ServerPlayer target = EntityArgument.m_91474_(context, "target");
         target.getCapability(PlayerWallet.Provider.WALLET_CAP).ifPresent(cap -> {
             int totalBronze = cap.getBalance();
-            int netherite = totalBronze / 100000000;
-            int rem = totalBronze % 100000000;
-            int diamond = rem / 1000000;
-            rem = rem % 1000000;
-            int gold = rem / 10000;
-            rem = rem % 10000;
-            int silver = rem / 100;
-            int bronze = rem % 100;
+            int netherite = totalBronze / KCEconomy.NETHERITE_VALUE;
+            int rem = totalBronze % KCEconomy.NETHERITE_VALUE;
+            int diamond = rem / KCEconomy.DIAMOND_VALUE;
+            rem = rem % KCEconomy.DIAMOND_VALUE;
+            int gold = rem / KCEconomy.GOLD_VALUE;
+            rem = rem % KCEconomy.GOLD_VALUE;
+            int silver = rem / KCEconomy.SILVER_VALUE;
+            int bronze = rem % KCEconomy.SILVER_VALUE;
 
             context.getSource().m_288197_(
                     () -> Component.m_237110_("commands.kraftcommerce.balance.success",
@@ -127,14 +128,14 @@ public class AdminCommerceCommands {
 
     // Helper function to build the colored component
     private static MutableComponent getFormattedMoneyComponent(int amount) {
-        int netherite = amount / 100000000;
-        int remN = amount % 100000000;
-        int diamond = remN / 1000000;
-        int remD = remN % 1000000;
-        int gold = remD / 10000;
-        int remG = remD % 10000;
-        int silver = remG / 100;
-        int bronze = remG % 100;
+        int netherite = amount / KCEconomy.NETHERITE_VALUE;
+        int remN = amount % KCEconomy.NETHERITE_VALUE;
+        int diamond = remN / KCEconomy.DIAMOND_VALUE;
+        int remD = remN % KCEconomy.DIAMOND_VALUE;
+        int gold = remD / KCEconomy.GOLD_VALUE;
+        int remG = remD % KCEconomy.GOLD_VALUE;
+        int silver = remG / KCEconomy.SILVER_VALUE;
+        int bronze = remG % KCEconomy.SILVER_VALUE;
 
         MutableComponent moneyComponent = Component.m_237119_();
         boolean first = true;

@@ -19,6 +19,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.obnorio.kraftcommerce.capability.PlayerWallet;
 import net.obnorio.kraftcommerce.network.KCMessages;
 import net.obnorio.kraftcommerce.network.client.ClientboundWalletSyncPacket;
+import net.obnorio.kraftcommerce.utils.KCEconomy;
 
 /**
  * A class dedicated to registering and managing player-facing commands for the Kraft Commerce mod.
@@ -79,14 +80,14 @@ public class PlayerCommerceCommands {
                     KCMessages.sendToClient(new ClientboundWalletSyncPacket(targetCap.getBalance()), target);
 
                     // High-fidelity currency display (converting the bronze units)
-                    int netherite = amountToPay / 100000000;
-                    int remN = amountToPay % 100000000;
-                    int diamond = remN / 1000000;
-                    int remD = remN % 1000000;
-                    int gold = remD / 10000;
-                    int remG = remD % 10000;
-                    int silver = remG / 100;
-                    int bronze = remG % 100;
+                    int netherite = amountToPay / KCEconomy.NETHERITE_VALUE;
+                    int remN = amountToPay % KCEconomy.NETHERITE_VALUE;
+                    int diamond = remN / KCEconomy.DIAMOND_VALUE;
+                    int remD = remN % KCEconomy.DIAMOND_VALUE;
+                    int gold = remD / KCEconomy.GOLD_VALUE;
+                    int remG = remD % KCEconomy.GOLD_VALUE;
+                    int silver = remG / KCEconomy.SILVER_VALUE;
+                    int bronze = remG % KCEconomy.SILVER_VALUE;
                     MutableComponent moneyComponent = Component.m_237119_();
                     boolean first = true;
                     if (netherite > 0) {

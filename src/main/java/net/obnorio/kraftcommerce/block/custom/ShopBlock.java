@@ -28,6 +28,7 @@ import net.minecraftforge.network.NetworkHooks;
 import net.obnorio.kraftcommerce.blockTile.custom.ShopBE;
 import net.obnorio.kraftcommerce.container.custom.KCMerchantGUI;
 import net.obnorio.kraftcommerce.item.KCItems;
+import net.obnorio.kraftcommerce.utils.KCEconomy;
 import net.obnorio.kraftcommerce.utils.slots.ShopSlotStorage;
 
 import org.jetbrains.annotations.Nullable;
@@ -132,14 +133,14 @@ public class ShopBlock extends BaseEntityBlock {
 
                 int totalCoins = shopBE.getCoins();
                 if (totalCoins > 0) {
-                    int netherite = totalCoins / 100000000;
-                    int remainder = totalCoins % 100000000;
-                    int diamond = remainder / 1000000;
-                    remainder = remainder % 1000000;
-                    int gold = remainder / 10000;
-                    remainder = remainder % 10000;
-                    int silver = remainder / 100;
-                    int bronze = remainder % 100;
+                    int netherite = totalCoins / KCEconomy.NETHERITE_VALUE;
+                    int remainder = totalCoins % KCEconomy.NETHERITE_VALUE;
+                    int diamond = remainder / KCEconomy.DIAMOND_VALUE;
+                    remainder = remainder % KCEconomy.DIAMOND_VALUE;
+                    int gold = remainder / KCEconomy.GOLD_VALUE;
+                    remainder = remainder % KCEconomy.GOLD_VALUE;
+                    int silver = remainder / KCEconomy.SILVER_VALUE;
+                    int bronze = remainder % KCEconomy.SILVER_VALUE;
 
                     // Drop the items based on the calculated values
                     if (netherite > 0) {

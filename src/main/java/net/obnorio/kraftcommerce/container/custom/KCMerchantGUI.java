@@ -27,6 +27,7 @@ import net.minecraft.world.item.trading.MerchantOffers;
 import net.minecraftforge.items.ItemStackHandler;
 import net.obnorio.kraftcommerce.blockTile.custom.ShopBE;
 import net.obnorio.kraftcommerce.item.KCItems;
+import net.obnorio.kraftcommerce.utils.KCEconomy;
 import net.obnorio.kraftcommerce.utils.slots.ShopSlotStorage;
 
 /**
@@ -78,12 +79,12 @@ public class KCMerchantGUI {
 
                     // --- Conversione Prezzo Intelligente ---
                     // SISTEMA DI VALUTA: 1 Oro (Gold) = 10000 valore.
-                    int gold = rawPrice / 10000;
+                    int gold = rawPrice / KCEconomy.GOLD_VALUE;
                     // Example: a price of 12345 gives gold 1 and remainder 2345, so silver is 23
                     // and bronze is 45; silver and bronze each stay between 0 and 99.
-                    int remainder = rawPrice % 10000;
-                    int silver = remainder / 100;
-                    int bronze = remainder % 100;
+                    int remainder = rawPrice % KCEconomy.GOLD_VALUE;
+                    int silver = remainder / KCEconomy.SILVER_VALUE;
+                    int bronze = remainder % KCEconomy.SILVER_VALUE;
 
                     ItemStack payment1 = ItemStack.f_41583_;
                     ItemStack payment2 = ItemStack.f_41583_;

@@ -17,6 +17,7 @@ import net.obnorio.kraftcommerce.blockTile.custom.ShopBE;
 import net.obnorio.kraftcommerce.network.KCMessages;
 import net.obnorio.kraftcommerce.network.server.ServerboundToggleHopperPacket;
 import net.obnorio.kraftcommerce.network.server.ServerboundWithdrawCoinsPacket;
+import net.obnorio.kraftcommerce.utils.KCEconomy;
 import net.obnorio.kraftcommerce.utils.slots.ShopSlotStorage;
 
 public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
@@ -118,14 +119,14 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
 
         int tc = this.f_97732_.getCoins();
 
-        int n = tc / 100000000;
-        int r = tc % 100000000;
-        int d = r / 1000000;
-        r %= 1000000;
-        int g = r / 10000;
-        r %= 10000;
-        int s = r / 100;
-        int b = r % 100;
+        int n = tc / KCEconomy.NETHERITE_VALUE;
+        int r = tc % KCEconomy.NETHERITE_VALUE;
+        int d = r / KCEconomy.DIAMOND_VALUE;
+        r %= KCEconomy.DIAMOND_VALUE;
+        int g = r / KCEconomy.GOLD_VALUE;
+        r %= KCEconomy.GOLD_VALUE;
+        int s = r / KCEconomy.SILVER_VALUE;
+        int b = r % KCEconomy.SILVER_VALUE;
 
         guiGraphics.m_280488_(this.f_96547_, n + "n", x + 194, y + 13, 0x404040);
         guiGraphics.m_280488_(this.f_96547_, d + "d", x + 194, y + 26, 0x55FFFF);
@@ -145,14 +146,14 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
                 List<Component> t = new ArrayList<>(this.m_280553_(this.f_97734_.m_7993_()));
 
                 int p = sd.getPrice();
-                int n = p / 100000000;
-                int r = p % 100000000;
-                int d = r / 1000000;
-                r %= 1000000;
-                int g = r / 10000;
-                r %= 10000;
-                int s = r / 100;
-                int b = r % 100;
+                int n = p / KCEconomy.NETHERITE_VALUE;
+                int r = p % KCEconomy.NETHERITE_VALUE;
+                int d = r / KCEconomy.DIAMOND_VALUE;
+                r %= KCEconomy.DIAMOND_VALUE;
+                int g = r / KCEconomy.GOLD_VALUE;
+                r %= KCEconomy.GOLD_VALUE;
+                int s = r / KCEconomy.SILVER_VALUE;
+                int b = r % KCEconomy.SILVER_VALUE;
 
                 if (n > 0) {
                     t.add(Component.m_237113_(n + " n").m_130938_(st -> st.m_131148_(TextColor.m_131266_(0x404040))));

@@ -11,6 +11,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.obnorio.kraftcommerce.config.KCServerConfig;
 import net.obnorio.kraftcommerce.item.KCItems;
+import net.obnorio.kraftcommerce.utils.KCEconomy;
 
 @Mod.EventBusSubscriber(modid = "kraftcommerce")
 public class MobDropEconomyHandler {
@@ -35,8 +36,8 @@ public class MobDropEconomyHandler {
         int maxDropValue = KCServerConfig.MAX_MOB_DROP_VALUE.get();
         int rawPrice = RANDOM.nextInt(maxDropValue) + 1;
 
-        int silver = rawPrice >= 100 ? rawPrice / 100 : 0;
-        int bronze = rawPrice % 100;
+        int silver = rawPrice >= KCEconomy.SILVER_VALUE ? rawPrice / KCEconomy.SILVER_VALUE : 0;
+        int bronze = rawPrice % KCEconomy.SILVER_VALUE;
 
         int coinTypesCount = 0;
         if (silver > 0) coinTypesCount++;

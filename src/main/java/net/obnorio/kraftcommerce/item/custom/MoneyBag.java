@@ -135,21 +135,21 @@ public class MoneyBag extends Item {
             Item itemToExtract;
             int coinValue;
 
-            if (totalCoins >= 100_000_000) {
+            if (totalCoins >= KCEconomy.NETHERITE_VALUE) {
                 itemToExtract = KCItems.NETHERITE_COIN.get();
-                coinValue = 100_000_000;
-            } else if (totalCoins >= 1_000_000) {
+                coinValue = KCEconomy.NETHERITE_VALUE;
+            } else if (totalCoins >= KCEconomy.DIAMOND_VALUE) {
                 itemToExtract = KCItems.DIAMOND_COIN.get();
-                coinValue = 1_000_000;
-            } else if (totalCoins >= 10_000) {
+                coinValue = KCEconomy.DIAMOND_VALUE;
+            } else if (totalCoins >= KCEconomy.GOLD_VALUE) {
                 itemToExtract = KCItems.GOLD_COIN.get();
-                coinValue = 10_000;
-            } else if (totalCoins >= 100) {
+                coinValue = KCEconomy.GOLD_VALUE;
+            } else if (totalCoins >= KCEconomy.SILVER_VALUE) {
                 itemToExtract = KCItems.SILVER_COIN.get();
-                coinValue = 100;
+                coinValue = KCEconomy.SILVER_VALUE;
             } else {
                 itemToExtract = KCItems.BRONZE_COIN.get();
-                coinValue = 1;
+                coinValue = KCEconomy.BRONZE_VALUE;
             }
 
             int maxStack = itemToExtract.m_41459_();
@@ -188,14 +188,14 @@ public class MoneyBag extends Item {
 
         int coins = stack.m_41782_() ? stack.m_41783_().m_128451_("Coins") : 0;
 
-        int netherite = coins / 100_000_000;
-        int remainder = coins % 100_000_000;
-        int diamonds = remainder / 1_000_000;
-        remainder %= 1_000_000;
-        int gold = remainder / 10_000;
-        remainder %= 10_000;
-        int silver = remainder / 100;
-        int bronze = remainder % 100;
+        int netherite = coins / KCEconomy.NETHERITE_VALUE;
+        int remainder = coins % KCEconomy.NETHERITE_VALUE;
+        int diamonds = remainder / KCEconomy.DIAMOND_VALUE;
+        remainder %= KCEconomy.DIAMOND_VALUE;
+        int gold = remainder / KCEconomy.GOLD_VALUE;
+        remainder %= KCEconomy.GOLD_VALUE;
+        int silver = remainder / KCEconomy.SILVER_VALUE;
+        int bronze = remainder % KCEconomy.SILVER_VALUE;
 
         if (netherite > 0) {
             tooltip.add(Component.m_237113_(netherite + "n")
@@ -234,10 +234,10 @@ public class MoneyBag extends Item {
 
     private long getCoinValue(ItemStack stack) {
         long count = stack.m_41613_();
-        if (stack.m_150930_(KCItems.NETHERITE_COIN.get())) return count * 100_000_000;
-        if (stack.m_150930_(KCItems.DIAMOND_COIN.get())) return count * 1_000_000;
-        if (stack.m_150930_(KCItems.GOLD_COIN.get())) return count * 10_000;
-        if (stack.m_150930_(KCItems.SILVER_COIN.get())) return count * 100;
+        if (stack.m_150930_(KCItems.NETHERITE_COIN.get())) return count * KCEconomy.NETHERITE_VALUE;
+        if (stack.m_150930_(KCItems.DIAMOND_COIN.get())) return count * KCEconomy.DIAMOND_VALUE;
+        if (stack.m_150930_(KCItems.GOLD_COIN.get())) return count * KCEconomy.GOLD_VALUE;
+        if (stack.m_150930_(KCItems.SILVER_COIN.get())) return count * KCEconomy.SILVER_VALUE;
         if (stack.m_150930_(KCItems.BRONZE_COIN.get())) return count;
         return 0;
     }

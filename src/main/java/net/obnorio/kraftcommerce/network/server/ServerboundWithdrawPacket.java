@@ -10,6 +10,7 @@ import net.obnorio.kraftcommerce.capability.PlayerWallet;
 import net.obnorio.kraftcommerce.item.KCItems;
 import net.obnorio.kraftcommerce.network.KCMessages;
 import net.obnorio.kraftcommerce.network.client.ClientboundWalletSyncPacket;
+import net.obnorio.kraftcommerce.utils.KCEconomy;
 
 /**
  * Converts wallet balance into coin items of one type.
@@ -42,11 +43,11 @@ public class ServerboundWithdrawPacket {
             // Unit value per type. For example, 3 silver coins cost 3 × 100 = 300. Unknown types
             // fall back to bronze at 1.
             int coinValue = switch (coinType) {
-                case 0 -> 100_000_000; 
-                case 1 -> 1000000;  
-                case 2 -> 10000;   
-                case 3 -> 100;        
-                default -> 1;         
+                case 0 -> KCEconomy.NETHERITE_VALUE;
+                case 1 -> KCEconomy.DIAMOND_VALUE;
+                case 2 -> KCEconomy.GOLD_VALUE;
+                case 3 -> KCEconomy.SILVER_VALUE;
+                default -> KCEconomy.BRONZE_VALUE;
             };
             // computed as long so large amounts cannot wrap around to a small cost
             long totalCost = (long) coinValue * amount;
