@@ -34,7 +34,7 @@ class LoadingTest {
         assertNotNull(KCMenuTypes.SHOP_STORAGE_MENU.get());
         assertNotNull(KCMenuTypes.PLAYER_TRADE_MENU.get());
 
-        List<ItemStack> tab = KCTab.KCTab.get().displayItems();
+        List<ItemStack> tab = KCTab.KC_TAB.get().displayItems();
         assertEquals(7, tab.size());
         assertSame(KCItems.BRONZE_COIN.get(), tab.get(0).m_41720_());
         assertSame(KCBlocks.SHOP.get().m_5456_(), tab.get(6).m_41720_());

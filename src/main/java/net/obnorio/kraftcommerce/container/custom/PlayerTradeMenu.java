@@ -74,11 +74,11 @@ public class PlayerTradeMenu extends AbstractContainerMenu {
         }
 
         // Armatura del giocatore remoto
-        int[] armorAndOffhand = {39, 38, 37, 36};
+        int[] armorSlots = {39, 38, 37, 36};
         for (int i = 0; i < 4; i++) {
             // Every remote slot overrides m_8010_ and m_5857_ to return false, so the other
             // player's items can be viewed but not taken or replaced.
-            this.m_38897_(new Slot(targetInventory, armorAndOffhand[i], 8 + i * 18, 19) {
+            this.m_38897_(new Slot(targetInventory, armorSlots[i], 8 + i * 18, 19) {
                 @Override public boolean m_8010_(Player p) { return false; }
                 @Override public boolean m_5857_(ItemStack stack) { return false; }
             });

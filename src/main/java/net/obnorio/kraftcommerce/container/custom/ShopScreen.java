@@ -117,10 +117,10 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
         guiGraphics.m_280218_(GUI, x, y, 0, 0, this.f_97726_, this.f_97727_);
         guiGraphics.m_280218_(ASSETS, x + 177, y + 8, 117, 0, 46, 83);
 
-        int tc = this.f_97732_.getCoins();
+        int coins = this.f_97732_.getCoins();
 
-        int n = tc / KCEconomy.NETHERITE_VALUE;
-        int r = tc % KCEconomy.NETHERITE_VALUE;
+        int n = coins / KCEconomy.NETHERITE_VALUE;
+        int r = coins % KCEconomy.NETHERITE_VALUE;
         int d = r / KCEconomy.DIAMOND_VALUE;
         r %= KCEconomy.DIAMOND_VALUE;
         int g = r / KCEconomy.GOLD_VALUE;
@@ -140,14 +140,14 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
         // Custom tooltip showing the price of the hovered slot
         if (this.f_97734_ != null && this.f_97734_.m_6657_()) {
             ShopBE be = this.f_97732_.getBlockEntity();
-            ShopSlotStorage sd = be.getSlotData(this.f_97734_.f_40219_);
+            ShopSlotStorage slotData = be.getSlotData(this.f_97734_.f_40219_);
 
-            if (sd != null && sd.getPrice() > 0) {
-                List<Component> t = new ArrayList<>(this.m_280553_(this.f_97734_.m_7993_()));
+            if (slotData != null && slotData.getPrice() > 0) {
+                List<Component> tooltip = new ArrayList<>(this.m_280553_(this.f_97734_.m_7993_()));
 
-                int p = sd.getPrice();
-                int n = p / KCEconomy.NETHERITE_VALUE;
-                int r = p % KCEconomy.NETHERITE_VALUE;
+                int price = slotData.getPrice();
+                int n = price / KCEconomy.NETHERITE_VALUE;
+                int r = price % KCEconomy.NETHERITE_VALUE;
                 int d = r / KCEconomy.DIAMOND_VALUE;
                 r %= KCEconomy.DIAMOND_VALUE;
                 int g = r / KCEconomy.GOLD_VALUE;
@@ -156,22 +156,22 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
                 int b = r % KCEconomy.SILVER_VALUE;
 
                 if (n > 0) {
-                    t.add(Component.m_237113_(n + " n").m_130938_(st -> st.m_131148_(TextColor.m_131266_(0x404040))));
+                    tooltip.add(Component.m_237113_(n + " n").m_130938_(st -> st.m_131148_(TextColor.m_131266_(0x404040))));
                 }
                 if (d > 0) {
-                    t.add(Component.m_237113_(d + " d").m_130938_(st -> st.m_131148_(TextColor.m_131266_(0x55FFFF))));
+                    tooltip.add(Component.m_237113_(d + " d").m_130938_(st -> st.m_131148_(TextColor.m_131266_(0x55FFFF))));
                 }
                 if (g > 0) {
-                    t.add(Component.m_237113_(g + " g").m_130938_(st -> st.m_131148_(TextColor.m_131266_(0xE9B116))));
+                    tooltip.add(Component.m_237113_(g + " g").m_130938_(st -> st.m_131148_(TextColor.m_131266_(0xE9B116))));
                 }
                 if (s > 0) {
-                    t.add(Component.m_237113_(s + " s").m_130938_(st -> st.m_131148_(TextColor.m_131266_(0xD8D8D8))));
+                    tooltip.add(Component.m_237113_(s + " s").m_130938_(st -> st.m_131148_(TextColor.m_131266_(0xD8D8D8))));
                 }
                 if (b > 0) {
-                    t.add(Component.m_237113_(b + " b").m_130938_(st -> st.m_131148_(TextColor.m_131266_(0xC5764D))));
+                    tooltip.add(Component.m_237113_(b + " b").m_130938_(st -> st.m_131148_(TextColor.m_131266_(0xC5764D))));
                 }
 
-                guiGraphics.m_280666_(this.f_96547_, t, x, y);
+                guiGraphics.m_280666_(this.f_96547_, tooltip, x, y);
                 return;
             }
         }

@@ -99,28 +99,28 @@ public class ShopStorageMenu extends AbstractContainerMenu {
 
     @Override
     public ItemStack m_7648_(Player player, int index) {
-        ItemStack itemstack = ItemStack.f_41583_;
+        ItemStack result = ItemStack.f_41583_;
         Slot slot = this.f_38839_.get(index);
         if (slot != null && slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
+            ItemStack slotStack = slot.m_7993_();
+            result = slotStack.m_41777_();
             if (index == 0) {
                 return ItemStack.f_41583_;
             }
             if (index < 28) {
-                if (!this.m_38903_(itemstack1, 28, this.f_38839_.size(), true)) {
+                if (!this.m_38903_(slotStack, 28, this.f_38839_.size(), true)) {
                     return ItemStack.f_41583_;
                 }
-            } else if (!this.m_38903_(itemstack1, 1, 28, false)) {
+            } else if (!this.m_38903_(slotStack, 1, 28, false)) {
                 return ItemStack.f_41583_;
             }
-            if (itemstack1.m_41619_()) {
+            if (slotStack.m_41619_()) {
                 slot.m_269060_(ItemStack.f_41583_);
             } else {
                 slot.m_6654_();
             }
         }
-        return itemstack;
+        return result;
     }
 
     // Valid as the shop menu is: while the shop is there, in the player's level, and the player is

@@ -34,10 +34,10 @@ public class MobDropEconomyHandler {
 
         // Calcola l'importo in monete di rame puro (Bronzo)
         int maxDropValue = KCServerConfig.MAX_MOB_DROP_VALUE.get();
-        int rawPrice = RANDOM.nextInt(maxDropValue) + 1;
+        int rawValue = RANDOM.nextInt(maxDropValue) + 1;
 
-        int silver = rawPrice >= KCEconomy.SILVER_VALUE ? rawPrice / KCEconomy.SILVER_VALUE : 0;
-        int bronze = rawPrice % KCEconomy.SILVER_VALUE;
+        int silver = rawValue >= KCEconomy.SILVER_VALUE ? rawValue / KCEconomy.SILVER_VALUE : 0;
+        int bronze = rawValue % KCEconomy.SILVER_VALUE;
 
         int coinTypesCount = 0;
         if (silver > 0) coinTypesCount++;
@@ -56,7 +56,7 @@ public class MobDropEconomyHandler {
         ItemStack payment;
         if (useMoneyBag) {
             payment = new ItemStack(KCItems.MONEY_BAG.get());
-            payment.m_41784_().m_128405_("Coins", rawPrice);
+            payment.m_41784_().m_128405_("Coins", rawValue);
         } else {
             if (silver > 0) {
                 payment = new ItemStack(KCItems.SILVER_COIN.get(), silver);

@@ -11,7 +11,7 @@ import net.obnorio.kraftcommerce.item.KCItems;
 public class KCTab {
     public static final DeferredRegister<CreativeModeTab> TAB = DeferredRegister.create(Registries.f_279569_, "kraftcommerce");
 
-    public static final RegistryObject<CreativeModeTab> KCTab = TAB.register("kraftcommerce", () ->
+    public static final RegistryObject<CreativeModeTab> KC_TAB = TAB.register("kraftcommerce", () ->
             CreativeModeTab.builder()
                     .m_257941_(Component.m_237115_("tab.kraftcommerce"))
                     .m_257737_(() -> KCItems.GOLD_COIN.get().m_7968_())

@@ -15,8 +15,8 @@ public abstract class ItemMixin {
 
     @Inject(method = "getMaxStackSize()I", at = @At("HEAD"), cancellable = true)
     public final void getMaxStackSize(CallbackInfoReturnable<Integer> cir) {
-        Item stack = (Item)(Object)this;
-        if (StackUtil.is99(stack)) {
+        Item item = (Item)(Object)this;
+        if (StackUtil.stacksTo99(item)) {
             cir.setReturnValue(99);
         }
     }

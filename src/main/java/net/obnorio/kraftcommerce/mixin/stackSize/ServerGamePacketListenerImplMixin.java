@@ -33,7 +33,7 @@ public abstract class ServerGamePacketListenerImplMixin {
         PacketUtils.m_131359_(packet, listener, this.f_9743_.m_284548_());
 
         if (this.f_9743_.f_8941_.m_9295_()) {
-            boolean flag = packet.m_134561_() < 0;
+            boolean isDrop = packet.m_134561_() < 0;
             ItemStack itemstack = packet.m_134564_();
 
             if (!itemstack.m_246617_(this.f_9743_.m_9236_().m_246046_())) { return; }
@@ -49,15 +49,15 @@ public abstract class ServerGamePacketListenerImplMixin {
                 }
             }
 
-            boolean flag1 = packet.m_134561_() >= 1 && packet.m_134561_() <= 45;
+            boolean validSlot = packet.m_134561_() >= 1 && packet.m_134561_() <= 45;
 
-            boolean flag2 = itemstack.m_41619_() || itemstack.m_41773_() >= 0 && itemstack.m_41613_() <= itemstack.m_41741_() && !itemstack.m_41619_();
+            boolean validStack = itemstack.m_41619_() || itemstack.m_41773_() >= 0 && itemstack.m_41613_() <= itemstack.m_41741_() && !itemstack.m_41619_();
 
-            if (flag1 && flag2) {
+            if (validSlot && validStack) {
 
                 this.f_9743_.f_36095_.m_38853_(packet.m_134561_()).m_269060_(itemstack);
                 this.f_9743_.f_36095_.m_38946_();
-            } else if (flag && flag2 && this.f_9751_ < 200) {
+            } else if (isDrop && validStack && this.f_9751_ < 200) {
 
                 this.f_9751_ += 20;
                 this.f_9743_.m_36176_(itemstack, true);

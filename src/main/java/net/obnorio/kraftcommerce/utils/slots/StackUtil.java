@@ -4,7 +4,7 @@ import net.minecraft.world.item.Item;
 import net.obnorio.kraftcommerce.item.custom.CoinItem;
 
 public class StackUtil {
-    public static boolean is99(Item item) {
+    public static boolean stacksTo99(Item item) {
         return item.m_5456_() instanceof CoinItem;
     }
 }
