@@ -25,7 +25,7 @@ import net.obnorio.kraftcommerce.network.server.ServerboundWithdrawPacket;
 import net.obnorio.kraftcommerce.utils.ClientWalletData;
 import org.junit.jupiter.api.*;
 
-// U1-U3: Alice's wallet HUD, inventory purse and the JEI areas of the mod's screens.
+// Alice's wallet HUD, inventory purse and the JEI areas of the mod's screens.
 class ClientScreensTest {
     static final int L = (Minecraft.WIDTH - 176) / 2, T = (Minecraft.HEIGHT - 166) / 2;
     Host host;

@@ -9,7 +9,7 @@ import net.obnorio.kraftcommerce.utils.ClientWalletData;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-// C1 and C2: /pay and the admin money commands, typed by the players.
+// /pay and the admin money commands, typed by the players.
 class CommandsTest {
     Host host;
     ServerPlayer alice, bob;

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 
 import static net.obnorio.kraftcommerce.config.KCServerConfig.*;
 
-// E1 and E2: money bags in loot chests and money dropped by killed monsters.
+// Money bags in loot chests and money dropped by killed monsters.
 class EconomyEventsTest {
     final List<Runnable> restore = new ArrayList<>();
     Host host = Host.boot("Alice");

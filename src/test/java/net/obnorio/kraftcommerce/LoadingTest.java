@@ -21,7 +21,7 @@ import net.obnorio.kraftcommerce.item.KCItems;
 import net.obnorio.kraftcommerce.item.tab.KCTab;
 import org.junit.jupiter.api.Test;
 
-// L1: the host loads the mod the way the launcher does.
+// The host loads the mod the way the launcher does.
 class LoadingTest {
     @Test
     void modLoadsItsContentSetupAndClientParts() {

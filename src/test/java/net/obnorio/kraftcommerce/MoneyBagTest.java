@@ -14,7 +14,7 @@ import net.minecraft.world.item.*;
 import net.obnorio.kraftcommerce.item.KCItems;
 import org.junit.jupiter.api.Test;
 
-// W3-W6: coins onto coins, money bags used, clicked and shown.
+// Coins onto coins, money bags used, clicked and shown.
 class MoneyBagTest {
     ServerPlayer alice = Host.boot("Alice").player("Alice");
     InventoryMenu menu = alice.f_36095_;

@@ -19,7 +19,7 @@ import net.obnorio.kraftcommerce.utils.slots.ShopSlotStorage;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-// S6: others (and the sneaking owner) buy from Alice's shop through the trading menu.
+// Others (and the sneaking owner) buy from Alice's shop through the trading menu.
 class ShopBuyTest {
     static final BlockPos POS = new BlockPos(0, 64, 0);
     Host host;

@@ -29,7 +29,7 @@ import net.obnorio.kraftcommerce.utils.ClientWalletData;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-// S1-S5, S7-S9: the shop placed by Alice, opened, edited, fed by hoppers, emptied, broken, saved and drawn.
+// The shop placed by Alice, opened, edited, fed by hoppers, emptied, broken, saved and drawn.
 class ShopTest {
     static final BlockPos POS = new BlockPos(0, 64, 0);
     Host host;

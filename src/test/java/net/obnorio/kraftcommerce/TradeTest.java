@@ -25,8 +25,8 @@ import net.obnorio.kraftcommerce.event.PlayerTradeEvent;
 import net.obnorio.kraftcommerce.network.server.ServerboundTradeActionPacket;
 import org.junit.jupiter.api.*;
 
-// T1-T4: a trade between Alice (the local client) and Bob. Ordered by name: t1 waits for its own timer first.
-@TestMethodOrder(MethodOrderer.MethodName.class)
+// A trade between Alice (the local client) and Bob. The request test runs first: it waits for its own timer.
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class TradeTest {
     static final String INVALID = "This trade request is invalid or has expired.";
     Host host;
@@ -105,7 +105,8 @@ class TradeTest {
     }
 
     @Test
-    void t1RequestIsClickableRefusedWhilePendingAndExpires() throws InterruptedException {
+    @Order(1)
+    void requestIsClickableRefusedWhilePendingAndExpires() throws InterruptedException {
         alice.setSneaking(false);
         alice.interactOn(bob, InteractionHand.MAIN_HAND);
         alice.setSneaking(true);
@@ -128,7 +129,7 @@ class TradeTest {
     }
 
     @Test
-    void t2AcceptOpensTradeForBothWithOthersInventoryReadOnly() {
+    void acceptOpensTradeForBothWithOthersInventoryReadOnly() {
         PlayerTradeScreen screen = open(Items.APPLE, Items.DIAMOND);
         assertInstanceOf(PlayerTradeMenu.class, alice.f_36096_);
         assertInstanceOf(PlayerTradeMenu.class, bob.f_36096_);
@@ -141,7 +142,7 @@ class TradeTest {
     }
 
     @Test
-    void t2WrongAcceptSaysInvalidAndDenyTellsTheSender() {
+    void wrongAcceptSaysInvalidAndDenyTellsTheSender() {
         alice.interactOn(bob, InteractionHand.MAIN_HAND);
         String deny = click(2).getValue();
         host.command(bob, "/tradeaccept " + bob.m_20148_());
@@ -155,7 +156,7 @@ class TradeTest {
     }
 
     @Test
-    void t3BothConfirmSwapsOffersThenCloses() throws InterruptedException {
+    void bothConfirmSwapsOffersThenCloses() throws InterruptedException {
         PlayerTradeScreen screen = open(Items.APPLE, Items.DIAMOND);
         offer(screen);
         assertEquals(0, count(alice, Items.APPLE));
@@ -172,7 +173,7 @@ class TradeTest {
     }
 
     @Test
-    void t3SwappedItemsThatOnlyPartlyFitAreDropped() {
+    void swappedItemsThatOnlyPartlyFitAreDropped() {
         PlayerTradeScreen screen = open(Items.APPLE, Items.DIAMOND);
         offer(screen);
         nearlyFull(bob, Items.APPLE);
@@ -183,7 +184,7 @@ class TradeTest {
     }
 
     @Test
-    void t3MixedChoiceWaitsAndBothCancelGiveItemsBack() throws InterruptedException {
+    void mixedChoiceWaitsAndBothCancelGiveItemsBack() throws InterruptedException {
         PlayerTradeScreen screen = open(Items.APPLE, Items.DIAMOND);
         offer(screen);
         press(screen, 1);
@@ -198,7 +199,7 @@ class TradeTest {
     }
 
     @Test
-    void t4ClosingOrLoggingOutClosesTheOtherSideAndReturnsItems() {
+    void closingOrLoggingOutClosesTheOtherSideAndReturnsItems() {
         PlayerTradeScreen screen = open(Items.APPLE, Items.DIAMOND);
         offer(screen);
         screen.m_7379_();

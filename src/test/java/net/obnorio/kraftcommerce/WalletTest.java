@@ -19,7 +19,7 @@ import net.obnorio.kraftcommerce.item.KCItems;
 import net.obnorio.kraftcommerce.utils.ClientWalletData;
 import org.junit.jupiter.api.*;
 
-// W1, W2, W7, W8: coins into the wallet, coin tooltips, stacks of 99, the wallet kept.
+// Coins into the wallet, coin tooltips, stacks of 99, the wallet kept.
 class WalletTest {
     Host host = Host.boot("Alice", "Bob");
     ServerPlayer alice = host.player("Alice");
