@@ -113,7 +113,7 @@ public class PlayerWallet {
                     // The balance has already been copied, so the penalty is applied to the new
                     // player's wallet.
                     if (event.isWasDeath()) {
-                        ServerPlayer newPlayer = (ServerPlayer) event.getEntity();
+                        Player newPlayer = event.getEntity();
                         Level level = newPlayer.m_9236_();
                         int currentBalance = newStore.getBalance();
                         int percentage = KCServerConfig.DEATH_PENALTY_PERCENTAGE.get();

@@ -3,6 +3,7 @@ package net.obnorio.kraftcommerce.client;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
@@ -11,6 +12,7 @@ import net.minecraft.client.gui.components.ImageButton;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ScreenEvent;
@@ -150,10 +152,10 @@ public class InventoryPurseOverlay {
             if (mouseX >= leftPos + 158 && mouseX <= leftPos + 158 + 13 &&
                     mouseY >= topPos + 6 && mouseY <= topPos + 6 + 17) {
 
-                net.minecraft.network.chat.MutableComponent title = net.minecraft.network.chat.Component.m_237115_("tooltip.kraftcommerce.purse")
-                        .m_130940_(net.minecraft.ChatFormatting.GOLD);
+                MutableComponent title = Component.m_237115_("tooltip.kraftcommerce.purse")
+                        .m_130940_(ChatFormatting.GOLD);
 
-                java.util.List<net.minecraft.network.chat.Component> tooltip = new java.util.ArrayList<>();
+                List<Component> tooltip = new ArrayList<>();
 
                 int totalBronze = ClientWalletData.getPlayerBalance();
 
@@ -169,34 +171,34 @@ public class InventoryPurseOverlay {
                 tooltip.add(title);
 
                 if (totalBronze == 0) {
-                    tooltip.add(net.minecraft.network.chat.Component.m_237115_(
+                    tooltip.add(Component.m_237115_(
                             "tooltip.kraftcommerce.purse.empty"
                     ));
                 } else {
                     if (netherite > 0) {
-                        tooltip.add(net.minecraft.network.chat.Component.m_237113_(String.valueOf(netherite))
-                                .m_7220_(net.minecraft.network.chat.Component.m_237115_("currency.kraftcommerce.name.netherite")));
+                        tooltip.add(Component.m_237113_(String.valueOf(netherite))
+                                .m_7220_(Component.m_237115_("currency.kraftcommerce.name.netherite")));
                     }
                     if (diamond > 0) {
-                        tooltip.add(net.minecraft.network.chat.Component.m_237113_(String.valueOf(diamond))
-                                .m_7220_(net.minecraft.network.chat.Component.m_237115_("currency.kraftcommerce.name.diamond")));
+                        tooltip.add(Component.m_237113_(String.valueOf(diamond))
+                                .m_7220_(Component.m_237115_("currency.kraftcommerce.name.diamond")));
                     }
                     if (gold > 0) {
-                        tooltip.add(net.minecraft.network.chat.Component.m_237113_(String.valueOf(gold))
-                                .m_7220_(net.minecraft.network.chat.Component.m_237115_("currency.kraftcommerce.name.gold")));
+                        tooltip.add(Component.m_237113_(String.valueOf(gold))
+                                .m_7220_(Component.m_237115_("currency.kraftcommerce.name.gold")));
                     }
                     if (silver > 0) {
-                        tooltip.add(net.minecraft.network.chat.Component.m_237113_(String.valueOf(silver))
-                                .m_7220_(net.minecraft.network.chat.Component.m_237115_("currency.kraftcommerce.name.silver")));
+                        tooltip.add(Component.m_237113_(String.valueOf(silver))
+                                .m_7220_(Component.m_237115_("currency.kraftcommerce.name.silver")));
                     }
                     if (bronze > 0) {
-                        tooltip.add(net.minecraft.network.chat.Component.m_237113_(String.valueOf(bronze))
-                                .m_7220_(net.minecraft.network.chat.Component.m_237115_("currency.kraftcommerce.name.bronze")));
+                        tooltip.add(Component.m_237113_(String.valueOf(bronze))
+                                .m_7220_(Component.m_237115_("currency.kraftcommerce.name.bronze")));
                     }
                 }
 
                 graphics.m_280666_(
-                        net.minecraft.client.Minecraft.m_91087_().f_91062_,
+                        Minecraft.m_91087_().f_91062_,
                         tooltip,
                         mouseX,
                         mouseY

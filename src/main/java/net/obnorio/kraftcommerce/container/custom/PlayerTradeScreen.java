@@ -20,7 +20,7 @@ import net.obnorio.kraftcommerce.network.server.ServerboundTradeActionPacket;
 
 public class PlayerTradeScreen extends AbstractContainerScreen<PlayerTradeMenu> {
     private static final ResourceLocation GUI = new ResourceLocation("kraftcommerce", "textures/gui/trade_gui.png");
-    private static final net.minecraft.resources.ResourceLocation ASSETS = new net.minecraft.resources.ResourceLocation("kraftcommerce", "textures/gui/shop_assets.png");
+    private static final ResourceLocation ASSETS = new ResourceLocation("kraftcommerce", "textures/gui/shop_assets.png");
 
     private ImageButton confirmPlayerBtn;
     private ImageButton cancelPlayerBtn;

@@ -46,7 +46,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
         this.f_97728_ = (this.f_97726_ - this.f_96547_.m_92852_(this.f_96539_)) / 2;
 
         this.mainBtn = new ImageButton(x - 21, y + 8, 20, 22, 0, 0, 23, ASSETS, (b) -> {
-            this.isMain = true; this.isEditMode = false; this.m_232761_();
+            isMain = true; isEditMode = false; this.m_232761_();
         }) {
             @Override
             public void m_87963_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
@@ -57,7 +57,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
         };
 
         this.editBtn = new ImageButton(x - 21, y + 31, 20, 22, 21, 0, 23, ASSETS, (b) -> {
-            this.isMain = false; this.isEditMode = true; this.m_232761_();
+            isMain = false; isEditMode = true; this.m_232761_();
         }) {
             @Override
             public void m_87963_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
@@ -189,9 +189,9 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         if (keyCode == 256 || this.f_96541_.f_91066_.f_92092_.m_90832_(keyCode, scanCode)) {
-            if (this.isEditMode) {
-                this.isMain = true;
-                this.isEditMode = false;
+            if (isEditMode) {
+                isMain = true;
+                isEditMode = false;
                 return true;
             }
         }

@@ -59,8 +59,7 @@ public class ShopStorageMenu extends AbstractContainerMenu {
                     if (carried.m_41619_()) {
                         s.m_5852_(ItemStack.f_41583_);
                     } else {
-                        ItemStack copy = carried.m_41777_();
-                        s.m_5852_(copy);
+                        s.m_5852_(carried.m_41777_());
                     }
                     // Mark the block entity as changed
                     blockEntity.m_6596_();

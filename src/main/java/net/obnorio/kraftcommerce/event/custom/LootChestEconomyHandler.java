@@ -25,8 +25,7 @@ public class LootChestEconomyHandler {
 
         // Se la configurazione non è ancora caricata, l'injection viene saltata e segnalata in console.
         try {
-            boolean enabled = KCCommonConfig.LOOT_CHEST_MONEY_ENABLED.get();
-            if (!enabled) return;
+            if (!KCCommonConfig.LOOT_CHEST_MONEY_ENABLED.get()) return;
 
             float chance = KCCommonConfig.LOOT_CHEST_CHANCE.get().floatValue();
 

@@ -2,10 +2,10 @@ package net.obnorio.kraftcommerce.event.custom;
 
 import java.util.Random;
 
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -24,7 +24,7 @@ public class MobDropEconomyHandler {
         if (!KCServerConfig.MOB_DROP_ENABLED.get()) return;
         if (!(event.getEntity() instanceof Monster) || event.getEntity().m_9236_().m_5776_()) return;
 
-        ServerLevel serverLevel = (ServerLevel) event.getEntity().m_9236_();
+        Level level = event.getEntity().m_9236_();
 
         // Tiro casuale contro la probabilità di drop del config
         double dropChance = KCServerConfig.MOB_DROP_CHANCE.get();
@@ -66,7 +66,7 @@ public class MobDropEconomyHandler {
         }
 
         // Aggiunge la valuta ai drop del mob
-        ItemEntity dropEntity = new ItemEntity(serverLevel,
+        ItemEntity dropEntity = new ItemEntity(level,
                 event.getEntity().m_20185_(),
                 event.getEntity().m_20186_(),
                 event.getEntity().m_20189_(),

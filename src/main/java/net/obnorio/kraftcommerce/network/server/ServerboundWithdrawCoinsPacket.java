@@ -44,8 +44,7 @@ public class ServerboundWithdrawCoinsPacket {
 
                 player.getCapability(PlayerWallet.Provider.WALLET_CAP).ifPresent(wallet -> {
                     wallet.addBalance(totalCoins);
-                    int updatedBalance = wallet.getBalance();
-                    KCMessages.sendToClient(new ClientboundWalletSyncPacket(updatedBalance), player);
+                    KCMessages.sendToClient(new ClientboundWalletSyncPacket(wallet.getBalance()), player);
                     // The shop is cleared only inside ifPresent, so a player without a wallet
                     // keeps the coins in the shop.
                     shop.setCoins(0);

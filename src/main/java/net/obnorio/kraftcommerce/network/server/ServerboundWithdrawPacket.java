@@ -74,8 +74,7 @@ public class ServerboundWithdrawPacket {
                     if (!coinStack.m_41619_()) {
                         player.m_36176_(coinStack, false);
                     }
-                    int newBalance = wallet.getBalance();
-                    KCMessages.sendToClient(new ClientboundWalletSyncPacket(newBalance), player);
+                    KCMessages.sendToClient(new ClientboundWalletSyncPacket(wallet.getBalance()), player);
                 }
             });
         });
